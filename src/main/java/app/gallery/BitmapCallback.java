@@ -4,24 +4,29 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
-import entries.WallpaperItem;
+import app.model.WallpaperItem;
 
-import loading.LoadCallback;
+import androidx.annotation.Nullable;
 
-import recycler.ItemHolder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 // Load callback used by WallAdapter to receive decoded wallpaper bitmaps.
 // mode 0: bitmap from a locally cached file; mode 1: bitmap from a remote address.
 // Both paths add the bitmap to the adapter's bitmap list and hide the progress indicator.
-public final class BitmapCallback implements LoadCallback {
+public final class BitmapCallback implements RequestListener<Bitmap> {
     public final int mode;
     public final WallAdapter adapter;
     public final int position;
     public final Object data;
-    public final ItemHolder holder;
+    public final RecyclerView.ViewHolder holder;
 
     // Mode 0: constructor for local-thumbnail file-already-cached path
-    public BitmapCallback(WallAdapter adapter, File data, int position, ItemHolder holder) {
+    public BitmapCallback(WallAdapter adapter, File data, int position, RecyclerView.ViewHolder holder) {
         this.mode = 0;
         this.adapter = adapter;
         this.data = data;
@@ -32,7 +37,7 @@ public final class BitmapCallback implements LoadCallback {
     private final void noOp() {}
 
     @Override
-    public final void onResult(Object result) {
+    public final boolean onResourceReady(Bitmap result, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         // Each completed load appends one entry. Binding the same position again adds another, so
         // the list can hold several entries per position.
         switch (mode) {
@@ -49,27 +54,29 @@ public final class BitmapCallback implements LoadCallback {
                 break;
             }
         }
+        return false;
     }
 
     @Override
-    public final void onFailure() {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // Only a failed cached file is deleted and refreshed. The refresh then falls back to the
         // remote load. A failed remote load leaves the spinner visible.
         switch (mode) {
             case 0: {
                 // Loading the cached file failed; delete it and refresh the item
                 ((File) data).delete();
-                adapter.refreshItem(position);
+                adapter.notifyItemChanged(position);
                 break;
             }
             default: {
                 break;
             }
         }
+        return false;
     }
 
     // Mode 1: constructor for remote bitmap load
-    public BitmapCallback(WallAdapter adapter, int position, String data, ItemHolder holder) {
+    public BitmapCallback(WallAdapter adapter, int position, String data, RecyclerView.ViewHolder holder) {
         this.mode = 1;
         this.adapter = adapter;
         this.position = position;

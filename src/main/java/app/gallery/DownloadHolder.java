@@ -3,10 +3,10 @@ package app.gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 // ViewHolder for a downloaded wallpaper thumbnail in the downloads grid.
-public final class DownloadHolder extends ItemHolder {
+public final class DownloadHolder extends RecyclerView.ViewHolder {
     /**
      * Set by ImageAdapter.onCreateViewHolder and is null until then.
      */

@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.draverex.zenx.CategoryActivity;
 import com.draverex.zenx.activities.DownloadsActivity;
 import com.draverex.zenx.models.CategoryModel;
@@ -19,14 +17,13 @@ import java.util.ArrayList;
 import browse.CategoryClickListener;
 import browse.CategoryHolder;
 
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 // Multi-purpose RecyclerView adapter. mode 0: downloaded wallpapers gallery.
 // mode 1: previews of local files.
 // other modes: the wallpaper category grid.
 // Each method switches on the mode.
-public final class ImageAdapter extends ItemAdapter {
+public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * The mode is fixed at construction. Every method switches on it, so the holder type and
      * context type must match it.
@@ -54,7 +51,7 @@ public final class ImageAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
                 DownloadHolder downloadHolder = (DownloadHolder) holder;
@@ -65,11 +62,7 @@ public final class ImageAdapter extends ItemAdapter {
                     // Only names containing "_zenx_" get an image load. The click listener below
                     // is still set for every existing file.
                     if (file.getName().contains("_zenx_")) {
-                        RequestManager requestManager = Glide.with(
-                                (DownloadsActivity) context);
-                        new RequestBuilder(requestManager.glide, requestManager,
-                                Drawable.class, requestManager.context).load(file).p(
-                                new CacheFileCallback(this, file, position, 0)).into(downloadHolder.image);
+                        Glide.with((DownloadsActivity) context).asDrawable().load(file).listener(new CacheFileCallback(this, file, position, 0)).into(downloadHolder.image);
                     }
                     holder.itemView.setOnClickListener(new ThumbClickListener(this, position, 0));
                     break;
@@ -80,11 +73,7 @@ public final class ImageAdapter extends ItemAdapter {
                 var previewImage = ((PreviewHolder) holder).image;
                 var file2 = (File) items.get(position);
                 if (file2.exists()) {
-                    RequestManager requestManager2 = Glide.with(
-                            context);
-                    new RequestBuilder(requestManager2.glide, requestManager2,
-                            Drawable.class, requestManager2.context).load(file2).p(
-                            new NoOpCallback()).into(previewImage);
+                    Glide.with(context).asDrawable().load(file2).listener(new NoOpCallback()).into(previewImage);
                     break;
                 }
                 break;
@@ -93,11 +82,8 @@ public final class ImageAdapter extends ItemAdapter {
                 CategoryHolder categoryHolder = (CategoryHolder) holder;
                 // Items must be CategoryModel in this mode.
                 var catModel = (CategoryModel) items.get(position);
-                RequestManager requestManager3 = Glide.with(
-                        (CategoryActivity) context);
                 String uriOfCat = catModel.getUriOfCat();
-                new RequestBuilder(requestManager3.glide, requestManager3,
-                        Drawable.class, requestManager3.context).load(uriOfCat).into(categoryHolder.icon);
+                Glide.with((CategoryActivity) context).asDrawable().load(uriOfCat).into(categoryHolder.icon);
                 categoryHolder.title.setText(catModel.getName());
                 // Color.parseColor throws IllegalArgumentException if the model's color string is
                 // malformed.
@@ -109,7 +95,7 @@ public final class ImageAdapter extends ItemAdapter {
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (mode) {
             case 0: {
                 var view = LayoutInflater.from((DownloadsActivity) context).inflate(

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 // ViewHolder for the wallpaper grid; shows a spinner while the image loads.
-public final class LoadingHolder extends ItemHolder {
+public final class LoadingHolder extends RecyclerView.ViewHolder {
     /**
      * The spinner is shown on every bind and hidden by BitmapCallback on success.
      */

@@ -3,10 +3,10 @@ package app.gallery;
 import android.view.View;
 import android.widget.ImageView;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 // ViewHolder for a local file preview thumbnail.
-public final class PreviewHolder extends ItemHolder {
+public final class PreviewHolder extends RecyclerView.ViewHolder {
     /**
      * Assigned by ImageAdapter after construction.
      */

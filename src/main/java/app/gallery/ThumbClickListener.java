@@ -9,9 +9,9 @@ import com.draverex.zenx.activities.WallView;
 
 import java.util.ArrayList;
 
-import browse.WallpaperAdapter;
+import adapters.WallpaperAdapter;
 
-import recycler.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
 // Listens for clicks on gallery thumbnails and launches the full-screen pager activity.
 // mode 0: opens WVDownloadsActivity with the downloaded file list.
@@ -19,10 +19,10 @@ import recycler.ItemAdapter;
 // the last entry is left out of the list.
 public final class ThumbClickListener implements View.OnClickListener {
     public final int mode;
-    public final ItemAdapter owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
 
-    public ThumbClickListener(ItemAdapter owner, int position, int mode) {
+    public ThumbClickListener(RecyclerView.Adapter owner, int position, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.position = position;

@@ -5,24 +5,19 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
 import com.draverex.zenx.activities.WallView;
 import com.draverex.zenx.models.Data;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import text.Strings;
+import app.util.ToastUtil;
 
-import util.ToastUtil;
-
-import recycler.ItemAdapter;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 // RecyclerView adapter that renders the wallpaper grid on the preview screen.
 // Each item loads its thumbnail from local cache; falls back to a remote image when not cached.
-public final class WallAdapter extends ItemAdapter {
+public final class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList items;
     public final WallView activity;
     /**
@@ -43,18 +38,15 @@ public final class WallAdapter extends ItemAdapter {
     }
 
     @Override
-    public void onBindViewHolder(ItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var loadingHolder = (LoadingHolder) holder;
         var image = loadingHolder.image;
         // The spinner is shown again on every bind because holders are reused.
         loadingHolder.progress.setVisibility(0);
         // Check whether the wallpaper thumbnail is already cached locally
-        final var file = new File(ToastUtil.cacheDir, ToastUtil.fileNameOf(((Data) items.get(position)).getThumbnail()));
+        final var file = new File(ToastUtil.downloadDir, ToastUtil.fileNameOf(((Data) items.get(position)).getThumbnail()));
         if (file.exists()) {
-            var requestManager = Glide.with(activity);
-            new RequestBuilder(requestManager.glide, requestManager, Bitmap.class, requestManager.context)
-                    .apply(RequestManager.x).load(file).p(
-                    new BitmapCallback(this, file, position, holder)).into(image);
+            Glide.with(activity).asBitmap().load(file).listener(new BitmapCallback(this, file, position, holder)).into(image);
         } else {
             String thumbnail = ((Data) items.get(position)).getThumbnail();
             // Example: a thumbnail ending "/abc.jpg" gives "abc". The thumbnail must contain "/",
@@ -67,19 +59,16 @@ public final class WallAdapter extends ItemAdapter {
             sb.append("-");
             final String str = resolution;
             // With resolution "1080x1920" this gives the base plus "abc-1080x1920.jpg".
-            final String strP = Strings.appendAndBuild(sb, str, ".jpg");
+            final String strP = sb.append(str).append(".jpg").toString();
             // Not cached: load the remote image, sized to the "WIDTHxHEIGHT" resolution
-            RequestManager requestManager2 = Glide.with(activity);
-            ((RequestBuilder) new RequestBuilder(requestManager2.glide, requestManager2, Bitmap.class, requestManager2.context)
-                    .apply(RequestManager.x).load(strP).override(
+            Glide.with(activity).asBitmap().load(strP).override(
                     Integer.parseInt(str.split("x") [0]),
-                    Integer.parseInt(str.split("x") [1]))).p(
-                    new BitmapCallback(this, position, strP, holder)).into(image);
+                    Integer.parseInt(str.split("x") [1])).listener(new BitmapCallback(this, position, strP, holder)).into(image);
         }
     }
 
     @Override
-    public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Shares its layout with ImageAdapter mode 1, but here the progress view is kept and used.
         var viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(
                 2131427455, viewGroup, false);

@@ -43,11 +43,13 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Worker;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.internal.ads.ac;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.draverex.zenx.CategoryActivity;
 import com.draverex.zenx.CategoryView;
@@ -57,10 +59,9 @@ import com.draverex.zenx.activities.DownloadsActivity;
 import com.draverex.zenx.activities.WVDownloadsActivity;
 import com.draverex.zenx.activities.WallView;
 
-import app.ads.BannerSize;
 import app.apiclient.ApiClient;
 import app.appset.CompositeHandler;
-import app.async.BackgroundTask;
+import app.async.AsyncTask;
 import app.callbacks.CompletionListener;
 import app.callbacks.ListenerRegistration;
 import app.checks.Checks;
@@ -71,9 +72,7 @@ import app.futures.DelegateCompletion;
 import app.futures.PendingResult;
 import app.holder.TrackerRef;
 import app.listeners.LoadMoreListener;
-import app.network.PageRequest;
 import app.payload.Payload;
-import app.recycler.ListViewHolder;
 import app.scroll.AutoScroller;
 import app.scroll.ScrollRamp;
 import app.util.MultiplexAdapter;
@@ -144,16 +143,15 @@ public final class DeferredRunnable implements Runnable {
                 final float density = outMetrics.density;
                 final float widthPixels = (float)outMetrics.widthPixels;
 
-                final BannerSize adSize = BannerSize.forWidth(activity, (int)(widthPixels / density));
+                final AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int)(widthPixels / density));
                 activity.adView.setAdSize(adSize);
-                final AdRequest.Builder builder = new AdRequest.Builder(4);
-                final AdRequest request = new AdRequest(builder);
+                final AdRequest request = new AdRequest.Builder().build();
                 activity.adView.loadAd(request);
                 return;
             }
             case 5: {
-                final LoadMoreTask task = (LoadMoreTask)this.target;
-                final ListViewHolder holder = ((CategoryView)task.host).recyclerView.findViewHolderAt(((CategoryView)task.host).wallpapers.size() - 1);
+                final IndexedRunnable task = (IndexedRunnable)this.target;
+                final RecyclerView.ViewHolder holder = ((CategoryView)task.host).recyclerView.findViewHolderForAdapterPosition(((CategoryView)task.host).dataList.size() - 1);
                 final LinearLayout layout = (LinearLayout)holder.itemView.findViewById(2131231055);
                 final ImageView btnLoadMore = (ImageView)holder.itemView.findViewById(2131231113);
                 final LinearProgressIndicator progress = (LinearProgressIndicator)holder.itemView.findViewById(2131230982);
@@ -175,10 +173,10 @@ public final class DeferredRunnable implements Runnable {
                 final String requestText = sb.toString();
                 final MultiplexAdapter responseHandler = new MultiplexAdapter(this, 3);
                 final CompositeHandler failureHandler = new CompositeHandler(this, progress, layout, 2, false);
-                final PageRequest request = new PageRequest(requestText, responseHandler, failureHandler);
+                final StringRequest request = new StringRequest(requestText, responseHandler, failureHandler);
                 btnLoadMore.setOnClickListener(new ProgressClickListener(this, layout, progress, request, 0));
+                request.setTag("categoryLoadMore");
                 categoryView.requestQueue.add(request);
-                request.tag = "categoryLoadMore";
                 return;
             }
             case 6: {
@@ -191,16 +189,15 @@ public final class DeferredRunnable implements Runnable {
                 final float density = outMetrics.density;
                 final float widthPixels = (float)outMetrics.widthPixels;
 
-                final BannerSize adSize = BannerSize.forWidth(categoryView, (int)(widthPixels / density));
+                final AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(categoryView, (int)(widthPixels / density));
                 categoryView.adView.setAdSize(adSize);
-                final AdRequest.Builder builder = new AdRequest.Builder(4);
-                final AdRequest request = new AdRequest(builder);
+                final AdRequest request = new AdRequest.Builder().build();
                 categoryView.adView.loadAd(request);
                 return;
             }
             case 7: {
-                final LoadMoreTask task = (LoadMoreTask)this.target;
-                final ListViewHolder holder = ((HomeActivity)task.host).recyclerView.findViewHolderAt(((HomeActivity)task.host).wallpapers.size() - 1);
+                final IndexedRunnable task = (IndexedRunnable)this.target;
+                final RecyclerView.ViewHolder holder = ((HomeActivity)task.host).recyclerView.findViewHolderForAdapterPosition(((HomeActivity)task.host).dataList.size() - 1);
                 final LinearLayout layout = (LinearLayout)holder.itemView.findViewById(2131231055);
                 final ImageView btnLoadMore = (ImageView)holder.itemView.findViewById(2131231113);
                 final LinearProgressIndicator progress = (LinearProgressIndicator)holder.itemView.findViewById(2131230982);
@@ -219,11 +216,11 @@ public final class DeferredRunnable implements Runnable {
                 sb.append(ToastUtil.decode("Jm9yZGVyX2J5PUxhdGVzdA"));
                 final String requestText = sb.toString();
                 final LoadMoreListener responseListener = new LoadMoreListener(this);
-                final ac failureListener = new ac(this, progress, layout, 2, false);
-                final PageRequest request = new PageRequest(requestText, responseListener, failureListener);
+                final CompositeHandler failureListener = new CompositeHandler(this, progress, layout, 2, false);
+                final StringRequest request = new StringRequest(requestText, responseListener, failureListener);
                 btnLoadMore.setOnClickListener(new ProgressClickListener(this, layout, progress, request, 1));
+                request.setTag("loadMoreRequest");
                 homeActivity.requestQueue.add(request);
-                request.tag = "loadMoreRequest";
                 return;
             }
             case 8: {
@@ -242,20 +239,18 @@ public final class DeferredRunnable implements Runnable {
                 final float density = outMetrics.density;
                 final float width = (float)outMetrics.widthPixels;
 
-                final BannerSize adSize = BannerSize.forWidth(downloadsActivity, (int)(width / density));
+                final AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(downloadsActivity, (int)(width / density));
                 downloadsActivity.adView.setAdSize(adSize);
-                final AdRequest.Builder builder = new AdRequest.Builder(4);
-                final AdRequest request = new AdRequest(builder);
+                final AdRequest request = new AdRequest.Builder().build();
                 downloadsActivity.adView.loadAd(request);
                 return;
             }
             case 10: {
                 final WVDownloadsActivity wvDownloadsActivity = (WVDownloadsActivity)this.target;
                 wvDownloadsActivity.adView.setAdUnitId(ToastUtil.decode("Y2EtYXBwLXB1Yi01MjA0NTk2OTcwNTA5ODg1LzUwOTk1NDkwMTQ"));
-                final BannerSize adSize = new BannerSize(300, 53);
+                final AdSize adSize = new AdSize(300, 53);
                 wvDownloadsActivity.adView.setAdSize(adSize);
-                final AdRequest.Builder builder = new AdRequest.Builder(4);
-                final AdRequest request = new AdRequest(builder);
+                final AdRequest request = new AdRequest.Builder().build();
                 wvDownloadsActivity.adView.loadAd(request);
                 return;
             }
@@ -268,24 +263,23 @@ public final class DeferredRunnable implements Runnable {
                 else {
                     ToastUtil.showSnackbar(imageDownloadTask.wallView.findViewById(16908290), imageDownloadTask.wallView.getString(2131755126), 1);
                 }
-                imageDownloadTask.wallView.progressDialog.dismiss();
+                imageDownloadTask.wallView.loadingDialog.dismiss();
                 return;
             }
             case 12: {
                 WallView wallView = (WallView)this.target;
                 wallView.adView.setAdUnitId(ToastUtil.decode("Y2EtYXBwLXB1Yi01MjA0NTk2OTcwNTA5ODg1LzUwOTk1NDkwMTQ"));
-                final BannerSize adSize = new BannerSize(300, 53);
+                final AdSize adSize = new AdSize(300, 53);
                 wallView.adView.setAdSize(adSize);
-                final AdRequest.Builder builder = new AdRequest.Builder(4);
-                final AdRequest request = new AdRequest(builder);
+                final AdRequest request = new AdRequest.Builder().build();
                 wallView.adView.loadAd(request);
                 return;
             }
             case 13: {
                 final PermissionCheckTask permitTask = (PermissionCheckTask)this.target;
-                permitTask.owner.target.progressDialog.dismiss();
-                permitTask.owner.target.actionButton.setClickable(true);
-                ToastUtil.showToast(permitTask.owner.target.getApplicationContext(), permitTask.owner.target.getString(2131755124));
+                permitTask.listener.wallView.loadingDialog.dismiss();
+                permitTask.listener.wallView.setButtonBar.setClickable(true);
+                ToastUtil.show(permitTask.listener.wallView.getApplicationContext(), permitTask.listener.wallView.getString(2131755124));
                 return;
             }
             case 14: {
@@ -300,11 +294,11 @@ public final class DeferredRunnable implements Runnable {
                 return;
             }
             case 15:
-                ((BackgroundTask)((DeferredRunnable) this.target).target).deliverResult();
+                ((AsyncTask)((DeferredRunnable) this.target).target).onPostExecute();
                 return;
             case 16: {
-                final BackgroundTask backgroundTask = (BackgroundTask)this.target;
-                backgroundTask.runInBackground();
+                final AsyncTask backgroundTask = (AsyncTask)this.target;
+                backgroundTask.doInBackground();
                 ((Activity)backgroundTask.activity).runOnUiThread(new DeferredRunnable(this, 15));
                 return;
             }

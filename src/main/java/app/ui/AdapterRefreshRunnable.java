@@ -2,14 +2,14 @@ package app.ui;
 
 import com.draverex.zenx.CategoryView;
 
-import app.adapters.ItemAdapter;
+import adapters.WallpaperAdapter;
 import app.tasks.DeferredRunnable;
 import app.tasks.IndexedRunnable;
 import app.util.MultiplexAdapter;
 
 /**
- * Posted updates telling the category adapter about newly appended data; kind 0 refreshes one row,
- * others a range.
+ * Posted updates telling the category adapter about newly appended data; kind 0 removes the loading row,
+ * others redraw the grid.
  */
 public final class AdapterRefreshRunnable implements Runnable {
     public final int kind;
@@ -24,17 +24,15 @@ public final class AdapterRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CategoryView categoryView = (CategoryView) ((IndexedRunnable) ((DeferredRunnable) this.owner.target).runnable).host;
-                // Notifies only the last row, so it assumes exactly one item was appended and the
-                // list is not empty.
-                categoryView.adapter.observers.notifyItemAt(categoryView.dataList.size() - 1);
+                CategoryView categoryView = (CategoryView) ((IndexedRunnable) ((DeferredRunnable) this.owner.target).target).host;
+                // The loading row that sat after the last data row was just removed.
+                categoryView.adapter.notifyItemRemoved(categoryView.dataList.size());
                 return;
             default:
                 MultiplexAdapter multiplexAdapter = this.owner;
-                ItemAdapter adapter = ((CategoryView) ((IndexedRunnable) ((DeferredRunnable) multiplexAdapter.target).runnable).host).adapter;
-                // Notifies from the adapter's current size up to the data list size; the adapter
-                // list and data list must agree on indexing.
-                adapter.observers.notifyRange(adapter.items.size(), ((CategoryView) ((IndexedRunnable) ((DeferredRunnable) multiplexAdapter.target).runnable).host).dataList.size());
+                WallpaperAdapter adapter = ((CategoryView) ((IndexedRunnable) ((DeferredRunnable) multiplexAdapter.target).target).host).adapter;
+                // The loading row was replaced by the appended page, so the whole grid is redrawn.
+                adapter.notifyDataSetChanged();
                 return;
         }
     }

@@ -72,11 +72,11 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 }
                 view.setLayoutParams(layoutParams);
                 // Forces the expanded state immediately so the sheet opens full height.
-                behavior.I(3);
-                behavior.J = true;
-                // Only the home dialog gets K cleared; other kinds keep the behavior's default.
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
+                // Only the home dialog stops being draggable; other kinds keep the behavior's default.
                 if (this.kind == 0) {
-                    behavior.K = false;
+                    behavior.setDraggable(false);
                     return;
                 }
                 return;

@@ -35,7 +35,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                 return;
             default:
                 // Scrolls the list back to position 0.
-                this.view.recyclerView.b0(0);
+                this.view.recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -98,17 +98,10 @@ public final class ClickHandler implements View.OnClickListener {
                 ((ClickAction) this.target).perform();
                 return;
             default: {
-                ExpandableMenuItem item;
-                ExpandedItemPresenter presenter = ((Toolbar) this.target).b0;
-                // The toolbar may have no expanded-item presenter or no expanded item; both cases
-                // do nothing.
-                if (presenter == null) {
-                    item = null;
-                } else {
-                    item = presenter.currentItem;
-                }
-                if (item != null) {
-                    item.collapseActionView();
+                Toolbar toolbar = (Toolbar) this.target;
+                // The toolbar may have no expanded item; then this does nothing.
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;

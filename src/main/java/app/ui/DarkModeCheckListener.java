@@ -33,13 +33,13 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
 				SettingsClickListener settingsClickListener = this.clickListener;
 				settingsClickListener.activity.helper.dismiss();
 				SettingsActivity settingsActivity = settingsClickListener.activity;
-				SharedPreferences.Editor editor = ((SharedPreferences) settingsActivity.prefs.delegate).edit();
+				SharedPreferences.Editor editor = ((SharedPreferences) settingsActivity.prefs.sharedPreferences).edit();
 				editor.putInt("darkMode", 0);
 				// commit() writes synchronously, so the new mode is stored before the restart
 				// prompt appears.
 				editor.commit();
 				AppCompatDelegate.setDefaultNightMode(-1);
-				ToastUtil.showToast(settingsActivity.getApplicationContext(), settingsActivity.getString(R.string.restart_title));
+				ToastUtil.show(settingsActivity.getApplicationContext(), settingsActivity.getString(R.string.restart_title));
 			}
 			break;
 		case 1:
@@ -47,11 +47,11 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
 				SettingsClickListener settingsClickListener2 = this.clickListener;
 				settingsClickListener2.activity.helper.dismiss();
 				SettingsActivity settingsActivity2 = settingsClickListener2.activity;
-				SharedPreferences.Editor editor2 = ((SharedPreferences) settingsActivity2.prefs.delegate).edit();
+				SharedPreferences.Editor editor2 = ((SharedPreferences) settingsActivity2.prefs.sharedPreferences).edit();
 				editor2.putInt("darkMode", 1);
 				editor2.commit();
 				AppCompatDelegate.setDefaultNightMode(2);
-				ToastUtil.showToast(settingsActivity2.getApplicationContext(), settingsActivity2.getString(R.string.restart_title));
+				ToastUtil.show(settingsActivity2.getApplicationContext(), settingsActivity2.getString(R.string.restart_title));
 			}
 			break;
 		default:
@@ -59,11 +59,11 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
 				SettingsClickListener settingsClickListener3 = this.clickListener;
 				settingsClickListener3.activity.helper.dismiss();
 				SettingsActivity settingsActivity3 = settingsClickListener3.activity;
-				SharedPreferences.Editor editor3 = ((SharedPreferences) settingsActivity3.prefs.delegate).edit();
+				SharedPreferences.Editor editor3 = ((SharedPreferences) settingsActivity3.prefs.sharedPreferences).edit();
 				editor3.putInt("darkMode", 2);
 				editor3.commit();
 				AppCompatDelegate.setDefaultNightMode(1);
-				ToastUtil.showToast(settingsActivity3.getApplicationContext(), settingsActivity3.getString(R.string.restart_title));
+				ToastUtil.show(settingsActivity3.getApplicationContext(), settingsActivity3.getString(R.string.restart_title));
 			}
 			break;
 		}

@@ -41,10 +41,9 @@ public final class HomeAdRunnable implements Runnable {
 			// 1080 px at density 2.75 gives 392 dp.
 			int adWidth = (int) (widthPixels / density);
 			// Ad size for the screen width in dp
-			AdSize adSize = AdSize.a(homeActivity, adWidth);
+			AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(homeActivity, adWidth);
 			homeActivity.adView.setAdSize(adSize);
-			AdRequest.Builder builder = new AdRequest.Builder(4);
-			AdRequest adRequest = new AdRequest(builder);
+			AdRequest adRequest = new AdRequest.Builder().build();
 			homeActivity.adView.loadAd(adRequest);
 			break;
 		}

@@ -48,8 +48,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 this.activity.loadFirstPage();
                 return;
             default:
-                ((HomeActivity) this.activity).recyclerView.b0(0);
-                ((HomeActivity) this.activity).appBar.d(true, true, true);
+                ((HomeActivity) this.activity).recyclerView.scrollToPosition(0);
+                ((HomeActivity) this.activity).appBar.setExpanded(true, true);
                 return;
         }
     }

@@ -2,20 +2,20 @@ package app.ui;
 
 import com.draverex.zenx.HomeActivity;
 
-import app.adapters.ItemAdapter;
-import app.callbacks.CallbackHolder;
+import adapters.WallpaperAdapter;
+import app.listeners.LoadMoreListener;
 import app.tasks.DeferredRunnable;
 import app.tasks.IndexedRunnable;
 
 /**
- * Home-screen counterpart of the category refresh; kind 0 refreshes the last row, others the
- * appended range.
+ * Home-screen counterpart of the category refresh; kind 0 removes the loading row, others redraw
+ * the grid after a page was appended.
  */
 public final class HomeRefreshRunnable implements Runnable {
     public final int kind;
-    public final CallbackHolder holder;
+    public final LoadMoreListener holder;
 
-    public HomeRefreshRunnable(CallbackHolder holder, int i) {
+    public HomeRefreshRunnable(LoadMoreListener holder, int i) {
         this.kind = i;
         this.holder = holder;
     }
@@ -24,15 +24,14 @@ public final class HomeRefreshRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                HomeActivity homeActivity = (HomeActivity) ((IndexedRunnable) ((DeferredRunnable) this.holder.target).runnable).host;
-                // Notifies only the final row, so the data list must be non-empty with exactly one
-                // new item.
-                homeActivity.adapter.observers.notifyItemAt(homeActivity.dataList.size() - 1);
+                HomeActivity homeActivity = (HomeActivity) ((IndexedRunnable) ((DeferredRunnable) this.holder.target).target).host;
+                // The loading row that sat after the last data row was just removed.
+                homeActivity.adapter.notifyItemRemoved(homeActivity.dataList.size());
                 return;
             default:
-                ItemAdapter adapter = ((HomeActivity) ((IndexedRunnable) ((DeferredRunnable) this.holder.target).runnable).host).adapter;
-                // Notifies rows from the adapter's current size up to the data list size.
-                adapter.observers.notifyRange(adapter.items.size(), ((HomeActivity) ((IndexedRunnable) ((DeferredRunnable) this.holder.target).runnable).host).dataList.size());
+                WallpaperAdapter adapter = ((HomeActivity) ((IndexedRunnable) ((DeferredRunnable) this.holder.target).target).host).adapter;
+                // The loading row was replaced by the appended page, so the whole grid is redrawn.
+                adapter.notifyDataSetChanged();
                 return;
         }
     }

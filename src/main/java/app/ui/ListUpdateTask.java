@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.async.AsyncTask;
-import app.feedback.ToastUtil;
+import app.util.ToastUtil;
 import app.tasks.IndexedRunnable;
 
 /**
@@ -52,7 +52,7 @@ public final class ListUpdateTask extends AsyncTask {
             default:
                 // listFiles returns null if the directory is missing or unreadable, which would
                 // throw here.
-                File[] listFiles = ((SettingsAction) this.host).listener.activity.appDataDir.listFiles();
+                File[] listFiles = ((DialogButtonListener) this.host).clickListener.activity.appDataDir.listFiles();
                 for (i = 0; i < listFiles.length; i++) {
                     listFiles[i].delete();
                     ((int[]) this.items)[0]++;
@@ -74,10 +74,10 @@ public final class ListUpdateTask extends AsyncTask {
                 // A count of zero means the directory was empty; otherwise settings are marked
                 // changed so the settings screen can react.
                 if (((int[]) this.items)[0] == 0) {
-                    ToastUtil.show(((SettingsAction) this.host).listener.activity.findViewById(16908290), ((SettingsAction) this.host).listener.activity.getString(2131755239), 0);
+                    ToastUtil.showSnackbar(((DialogButtonListener) this.host).clickListener.activity.findViewById(16908290), ((DialogButtonListener) this.host).clickListener.activity.getString(2131755239), 0);
                 } else {
                     SettingsActivity.settingsChanged = true;
-                    ToastUtil.show(((SettingsAction) this.host).listener.activity.findViewById(16908290), ((SettingsAction) this.host).listener.activity.getString(2131755036), 1);
+                    ToastUtil.showSnackbar(((DialogButtonListener) this.host).clickListener.activity.findViewById(16908290), ((DialogButtonListener) this.host).clickListener.activity.getString(2131755036), 1);
                 }
                 return;
         }

@@ -5,6 +5,8 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.android.volley.Request;
+
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.draverex.zenx.CategoryView;
 import com.draverex.zenx.HomeActivity;
@@ -12,7 +14,6 @@ import com.draverex.zenx.HomeActivity;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import app.network.NetworkRequest;
 import app.tasks.DeferredRunnable;
 import app.tasks.IndexedRunnable;
 import app.text.StringBuilders;
@@ -28,7 +29,7 @@ public final class ProgressClickListener implements View.OnClickListener {
     public Object target;
     public Object data;
 
-    public ProgressClickListener(Runnable runnable, LinearLayout layout, LinearProgressIndicator indicator, NetworkRequest request, int i) {
+    public ProgressClickListener(Runnable runnable, LinearLayout layout, LinearProgressIndicator indicator, Request request, int i) {
         this.kind = i;
         this.target = runnable;
         this.layout = layout;
@@ -54,12 +55,12 @@ public final class ProgressClickListener implements View.OnClickListener {
             case 0:
                 ((LinearLayout) layout).setVisibility(8);
                 ((LinearProgressIndicator) indicator).setVisibility(0);
-                ((CategoryView) ((IndexedRunnable) ((DeferredRunnable) this.target).runnable).host).requestQueue.add((NetworkRequest) this.data);
+                ((CategoryView) ((IndexedRunnable) ((DeferredRunnable) this.target).target).host).requestQueue.add((Request) this.data);
                 return;
             case 1:
                 ((LinearLayout) layout).setVisibility(8);
                 ((LinearProgressIndicator) indicator).setVisibility(0);
-                ((HomeActivity) ((IndexedRunnable) ((DeferredRunnable) this.target).runnable).host).requestQueue.add((NetworkRequest) this.data);
+                ((HomeActivity) ((IndexedRunnable) ((DeferredRunnable) this.target).target).host).requestQueue.add((Request) this.data);
                 return;
             default:
                 // Resolves the android:onClick method by name along the view's context chain and caches it.

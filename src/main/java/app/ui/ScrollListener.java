@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draverex.zenx.CategoryView;
 import com.draverex.zenx.HomeActivity;
 
-import app.recycler.RecyclerScrollListener;
 import app.recycler.ScrollIndicator;
 
 /**
  * Kinds 0 and 1 drive paging and the scroll-top button; the default updates a ScrollIndicator's
  * thumbs.
  */
-public final class ScrollListener extends RecyclerScrollListener {
+public final class ScrollListener extends RecyclerView.OnScrollListener {
     public final int kind;
     public final Object target;
 
@@ -52,14 +51,14 @@ public final class ScrollListener extends RecyclerScrollListener {
                 }
                 // Loads more only when idle, not exhausted and the last data row is visible; -1 is
                 // passed as loadMore's argument.
-                if (!categoryView.isLoading & !categoryView.noMoreItems && categoryView.layoutManager.N0() == categoryView.dataList.size() - 1) {
+                if (!categoryView.isLoading & !categoryView.noMoreItems && categoryView.layoutManager.findLastVisibleItemPosition() == categoryView.dataList.size() - 1) {
                     categoryView.loadMore(-1);
                     return;
                 }
                 return;
             case 1:
                 HomeActivity homeActivity = (HomeActivity) this.target;
-                if (!homeActivity.isLoading & !homeActivity.noMoreItems && homeActivity.layoutManager.N0() == homeActivity.dataList.size() - 1) {
+                if (!homeActivity.isLoading & !homeActivity.noMoreItems && homeActivity.layoutManager.findLastVisibleItemPosition() == homeActivity.dataList.size() - 1) {
                     homeActivity.loadMore(-1);
                     return;
                 }

@@ -47,11 +47,11 @@ public final class SettingsClickListener implements View.OnClickListener {
 			settingsActivity.helper.setOnShowListener(new BottomSheetShowListener(this, 1));
 			settingsActivity.helper.findViewById(R.id.btn_cancel_mode).setOnClickListener(new ClickHandler(this, 1));
 			CompoundButton compoundButton = (RadioButton) settingsActivity.helper.findViewById(R.id.r_auto);
-			CompoundButton compoundButton2 = (RadioButton) settingsActivity.helper.findViewById(R.id.r_lightMode);
-			CompoundButton compoundButton3 = (RadioButton) settingsActivity.helper.findViewById(R.id.r_darkMode);
-			// The stored dark-mode value is 0 for auto, 1 for light and 2 for dark. Any other
+			CompoundButton compoundButton2 = (RadioButton) settingsActivity.helper.findViewById(R.id.r_darkMode);
+			CompoundButton compoundButton3 = (RadioButton) settingsActivity.helper.findViewById(R.id.r_lightMode);
+			// The stored dark-mode value is 0 for auto, 1 for dark and 2 for light. Any other
 			// value leaves all three buttons unchecked.
-			int i = ((SharedPreferences) settingsActivity.prefs.delegate).getInt("darkMode", 0);
+			int i = ((SharedPreferences) settingsActivity.prefs.sharedPreferences).getInt("darkMode", 0);
 			if (i != 0) {
 				if (i != 1) {
 					if (i == 2) {

@@ -3,18 +3,17 @@ package app.ui;
 import com.draverex.zenx.CategoryView;
 import com.draverex.zenx.HomeActivity;
 
-import app.compat.BaseActivity;
-import app.layout.SpanSizeLookupBase;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * The grid has 8 spans from the base; this picks per-position width from the owner's adapter.
+ * Picks per-position width from the owner's adapter.
  */
-public final class SpanSizeLookup extends SpanSizeLookupBase {
-    public final BaseActivity owner;
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    public final AppCompatActivity owner;
     public final int kind;
 
-    public SpanSizeLookup(BaseActivity owner, int i) {
-        super(8, false);
+    public SpanSizeLookup(AppCompatActivity owner, int i) {
         this.kind = i;
         this.owner = owner;
     }
@@ -24,9 +23,9 @@ public final class SpanSizeLookup extends SpanSizeLookupBase {
         switch (this.kind) {
             case 0:
                 // View type 0 takes two spans, every other type one.
-                return ((CategoryView) this.owner).adapter.viewTypeAt(position) == 0 ? 2 : 1;
+                return ((CategoryView) this.owner).adapter.getItemViewType(position) == 0 ? 2 : 1;
             default:
-                return ((HomeActivity) this.owner).adapter.viewTypeAt(position) == 0 ? 2 : 1;
+                return ((HomeActivity) this.owner).adapter.getItemViewType(position) == 0 ? 2 : 1;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.adapters.DataAdapter;
+import adapters.WallpaperAdapter;
 import app.adcache.AdCache;
 import app.ads.AdLoadListener;
 import app.ads.AdSpec;
@@ -8,7 +8,6 @@ import app.appcompat.PanelState;
 import app.appcompat.WindowDelegate;
 import app.boundary.BoundaryUtil;
 import app.core.AdLoadContext;
-import app.core.ResultCallback;
 import app.crash.CrashCore;
 import app.encoding.DataEncoder;
 import app.fragments.FragmentRegistry;
@@ -23,8 +22,6 @@ import app.menu.MenuCallback;
 import app.menu.MenuModel;
 import app.menu.SubMenuModel;
 import app.network.HandlerExecutor;
-import app.network.PageLoader;
-import app.network.PageRequest;
 import app.pm.PackageLookup;
 import app.pm.PackageLookups;
 import app.primaryad.PrimaryAd;
@@ -40,13 +37,14 @@ import app.runtime.PortHolder;
 import app.secondaryad.SecondaryAd;
 import app.settings.AppSettings;
 import app.tasks.CompletionListener;
+import app.tasks.DeferredRunnable;
+import app.tasks.IndexedRunnable;
 import app.tasks.ErrorListener;
 import app.tasks.PendingCallback;
 import app.tasks.ResultListener;
 import app.tasks.TaskContinuation;
 import app.tasks.TaskHandle;
 import app.text.TextViewHelper;
-import app.toast.ToastUtil;
 import app.transport.ValueSupplier;
 import app.ui.AdapterRefreshRunnable;
 import app.view.InsetsListener;
@@ -70,7 +68,10 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.C_2;
+
+import com.android.volley.Response;
 
 import com.google.android.gms.internal.ads.Ck;
 import com.google.android.gms.internal.ads.Ds;
@@ -102,7 +103,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 /**
  * Shared callback implementation; {@link #kind} selects what each method does.
  */
-public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, QueryWrapper, androidx.activity.result.b_2, ResultCallback, AdLoadListener, TaskContinuation, ValueSupplier, ResultListener, ErrorListener, CompletionListener, InsetsListener, InstanceSource, MenuCallback, BoundsCallback {
+public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, QueryWrapper, ActivityResultCallback, Response.Listener<String>, AdLoadListener, TaskContinuation, ValueSupplier, ResultListener, ErrorListener, CompletionListener, InsetsListener, InstanceSource, MenuCallback, BoundsCallback {
     /**
      * Selects the behaviour of every interface method. Each method casts target to the type it
      * expects, so calling a method that does not belong to this kind throws ClassCastException.
@@ -201,7 +202,7 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
     }
 
     @Override
-    public void g(Object arg) {
+    public void onActivityResult(Object arg) {
         // Kind 5 handles a permission result. When it is granted, the action button is clicked
         // again. When it is denied, the app details settings screen opens so the user can grant it
         // by hand.
@@ -209,7 +210,7 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
             boolean isGranted = ((Boolean) arg).booleanValue();
             WallView wallView = (WallView) target;
             if (isGranted) {
-                wallView.actionButton.performClick();
+                wallView.setButtonBar.performClick();
             } else {
                 Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + wallView.getPackageName()));
@@ -483,33 +484,33 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
     }
 
     @Override
-    public void onDataLoaded(String array) {
+    public void onResponse(String array) {
         if (kind == 3) {
-            PageRequest task = (PageRequest) target;
-            ArrayList list = ((CategoryView) ((PageLoader) task.loader).owner).dataList;
+            DeferredRunnable task = (DeferredRunnable) target;
+            ArrayList list = ((CategoryView) ((IndexedRunnable) task.target).host).dataList;
             // Drops the last list item before adding the new page. This assumes the list is not
             // empty, since an empty list makes the index -1 and throws.
             list.remove(list.size() - 1);
             Images images = (Images) new ResponseParser().parse(array);
-            PageLoader loader = (PageLoader) task.loader;
+            IndexedRunnable loader = (IndexedRunnable) task.target;
             // A status of 0 marks the last page. Loading then stops for good, and no data from
             // that response is added.
             if (images.getStatus() != 0) {
-                ((CategoryView) loader.owner).dataList.addAll(images.getDataArrayList());
-                CategoryView categoryView = (CategoryView) loader.owner;
+                ((CategoryView) loader.host).dataList.addAll(images.getDataArrayList());
+                CategoryView categoryView = (CategoryView) loader.host;
                 categoryView.recyclerView.post(new AdapterRefreshRunnable(this, 1));
-                categoryView.loading = false;
+                categoryView.isLoading = false;
             } else {
-                CategoryView categoryView = (CategoryView) loader.owner;
-                categoryView.loading = false;
-                categoryView.lastPageReached = true;
+                CategoryView categoryView = (CategoryView) loader.host;
+                categoryView.isLoading = false;
+                categoryView.noMoreItems = true;
                 categoryView.recyclerView.post(new AdapterRefreshRunnable(this, 0));
             }
         } else {
             HomeActivity activity = (HomeActivity) target;
             java.util.ArrayList<Data> dataArrayList = ((Images) new ResponseParser().parse(array)).getDataArrayList();
             activity.dataList = dataArrayList;
-            activity.adapter = new DataAdapter(activity.getApplicationContext(), activity.dataList);
+            activity.adapter = new WallpaperAdapter(activity.getApplicationContext(), activity.dataList);
             // Values 8 and 0 are View.GONE and View.VISIBLE. The progress bar hides once the list
             // is ready.
             activity.loadingProgressBar.setVisibility(8);
@@ -623,14 +624,7 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
         if (isWindowOverlap) {
             lastInsets = insets;
         }
-        boolean equals = Objects.equals(appBar.t, lastInsets);
-        // Redraw and relayout happen only when the stored insets actually change. Drawing is
-        // enabled only when both H is set and the top inset is positive.
-        if (!equals) {
-            appBar.t = lastInsets;
-            appBar.setWillNotDraw(!((appBar.H != null) && appBar.getTopInset() > 0));
-            appBar.requestLayout();
-        }
+        // AppBarLayout's lastInsets is private; its own insets listener stores them and redraws.
         // The insets are returned unchanged, so they still reach other views.
         return insets;
     }

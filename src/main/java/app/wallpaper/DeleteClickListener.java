@@ -34,7 +34,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     // The removed index is recorded in pendingDownloads before the list shifts.
                     WVDownloadsActivity.pendingDownloads.add(Integer.valueOf(WVDownloadsActivity.selectedPosition));
                     activity.dataList.remove(WVDownloadsActivity.selectedPosition);
-                    activity.pagerAdapter.notifyRemoved(WVDownloadsActivity.selectedPosition);
+                    activity.pagerAdapter.notifyItemRemoved(WVDownloadsActivity.selectedPosition);
                 }
 
                 // When the last item is gone the viewer closes, since there is nothing left to

@@ -1,7 +1,7 @@
 package app.wallpaper;
 
 import app.common.FileNameComparator;
-import app.task.AsyncTask;
+import app.async.AsyncTask;
 
 import android.app.Activity;
 
@@ -70,7 +70,7 @@ public final class DownloadsLoadTask extends AsyncTask {
                 // adapter.
                 if (activity.downloadedItems.size() > 0) {
                     activity.recyclerView.setVisibility(0);
-                    activity.adapter.observable.notifyChanged();
+                    activity.adapter.notifyDataSetChanged();
                 } else {
                     activity.progressIndicator.setVisibility(8);
                     activity.recyclerView.setVisibility(8);

@@ -1,6 +1,6 @@
 package app.wallpaper;
 
-import app.task.AsyncTask;
+import app.async.AsyncTask;
 
 import app.model.WallpaperItem;
 

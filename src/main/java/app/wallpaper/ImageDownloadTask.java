@@ -1,8 +1,8 @@
 package app.wallpaper;
 
-import app.task.AsyncTask;
+import app.async.AsyncTask;
 
-import app.runnable.DeferredRunnable;
+import app.tasks.DeferredRunnable;
 
 import app.util.MediaScanHelper;
 

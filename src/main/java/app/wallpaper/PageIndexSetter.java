@@ -1,11 +1,11 @@
 package app.wallpaper;
 
-import app.common.IntSetterBase;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.draverex.zenx.activities.WVDownloadsActivity;
 import com.draverex.zenx.activities.WallView;
 
-public final class PageIndexSetter extends IntSetterBase {
+public final class PageIndexSetter extends ViewPager2.OnPageChangeCallback {
     public final int mode;
 
     /**

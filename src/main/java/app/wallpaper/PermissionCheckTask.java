@@ -1,10 +1,10 @@
 package app.wallpaper;
 
-import app.task.AsyncTask;
+import app.async.AsyncTask;
 
 import app.permission.PermissionUtil;
 
-import app.runnable.DeferredRunnable;
+import app.tasks.DeferredRunnable;
 
 import app.model.WallpaperItem;
 

@@ -5,10 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ItemDecorationBase;
-import app.recycler.RecyclerState;
 
-public final class SpacingItemDecoration extends ItemDecorationBase {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int mode;
 
     public SpacingItemDecoration(int mode) {
@@ -16,7 +14,7 @@ public final class SpacingItemDecoration extends ItemDecorationBase {
     }
 
     @Override
-    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerState state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Both modes give the same 46-pixel left and right inset around what the base class sets.
         switch(this.mode) {
             case 0:

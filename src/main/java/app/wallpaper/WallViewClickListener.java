@@ -27,7 +27,7 @@ public final class WallViewClickListener implements View.OnClickListener {
                 break;
             case 2:
                 WallView applyTarget = this.wallView;
-                ArrayList applyItems = applyTarget.pagerAdapter.items;
+                ArrayList applyItems = applyTarget.pagerAdapter.bitmaps;
                 // The button stays disabled until the search ends or the apply sheet is dismissed.
                 view.setClickable(false);
                 applyTarget.loadingDialog.show();
@@ -40,7 +40,7 @@ public final class WallViewClickListener implements View.OnClickListener {
                 downloadTarget.setButtonBar.setClickable(false);
                 downloadTarget.loadingDialog.show();
                 int[] downloadIndex = new int[]{-1};
-                ArrayList downloadItems = downloadTarget.pagerAdapter.items;
+                ArrayList downloadItems = downloadTarget.pagerAdapter.bitmaps;
                 (new PermissionCheckTask(this, downloadTarget, downloadItems, downloadIndex)).execute();
         }
 

@@ -13,6 +13,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
 
 public abstract class WebViewUtils {
 	public static final int defaultValue;
+	public static int loadState;
 
 	static {
 		defaultValue = 0;

@@ -1,13 +1,5 @@
 package com.draverex.zenx;
 
-import A3.j_2;
-import A3.m_2;
-import A3.q_2;
-
-import B3.a_2;
-
-import W2.p_2;
-
 import adapters.WallpaperAdapter;
 
 import android.animation.LayoutTransition;
@@ -24,26 +16,31 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.IntentSenderRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.B_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.f_2;
-
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.L3_2;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.draverex.zenx.activities.DownloadsActivity;
 import com.draverex.zenx.activities.WallView;
 
 import common.ResultHandler;
-
-import dialogs.LoadingDialog;
-
-import f.i_2;
 
 import handlers.ErrorHandler;
 
@@ -51,50 +48,43 @@ import java.util.ArrayList;
 
 import app.util.MultiplexAdapter;
 
-import r0.L_2;
-import r0.S_2;
-import r0.x_2;
-
-import tasks.LoadMoreRunnable;
+import app.tasks.IndexedRunnable;
 
 import app.ui.HomeAdRunnable;
 import app.ui.HomeClickListener;
-import ui.HomeSpanSizeLookup;
+import app.ui.SpanSizeLookup;
 import app.ui.ListUpdateTask;
 import app.ui.ScrollListener;
 
 import updates.UpdateSuccessListener;
 
-import utils.PrefsUtil;
-import utils.ToastUtil;
+import app.util.ToastUtil;
 
-import z3.d;
-
-public class HomeActivity extends i_2 {
+public class HomeActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INT = 0;
     // Declaring Global Variables
     public CircularProgressIndicator loadingProgressBar;
-    public L3_2 adManager;
+    public RequestQueue requestQueue;
     public WallpaperAdapter adapter;
     public LinearLayout serverDownView, noInternetView;
     public ImageView logoImage;
     public FrameLayout adContainer;
     public RecyclerView recyclerView;
-    public LoadingDialog progressDialog;
+    public BottomSheetDialog progressDialog;
     public boolean isLoading = false;
     public boolean dialogShown, noMoreItems;
     public ArrayList dataList = new ArrayList();
     public int page = 1;
-    public d appUpdateManager;
-    public c_2 activityLauncher;
+    public AppUpdateManager appUpdateManager;
+    public ActivityResultLauncher<IntentSenderRequest> activityLauncher;
     public TextView titleText, subtitleText;
     public RelativeLayout clickableLayout, rvHolder;
     public final LayoutTransition layoutTransition = new LayoutTransition();
     public boolean backPressedOnce = false;
     public AppBarLayout appBar;
     public gridLayoutBugFixed layoutManager;
-    public f_2 adView;
+    public AdView adView;
 
 
     @Override
@@ -119,63 +109,24 @@ public class HomeActivity extends i_2 {
         setContentView(R.layout.activity_home);
 
         // Obtain the shared update manager and request the update info for this package
-        Context applicationContext = getApplicationContext();
-        r2.e_2 updateComponent;
-        // Builds the shared update component lazily, once per process. The lock on z3.b_2 stops
-        // two callers from each creating their own instance.
-        synchronized (z3.b_2.class) {
-            if (z3.b_2.a == null) {
-                Context appContext = applicationContext.getApplicationContext();
-                // Prefers the application context of the given context and falls back to the
-                // context itself when that is null.
-                Context context = appContext != null ? appContext : applicationContext;
-                J2.b_2 contextModule = new J2.b_2(context);
-                z3.b_2.a = new r2.e_2(contextModule);
-            }
-            updateComponent = z3.b_2.a;
-        }
-        appUpdateManager = (d) ((A3.c_2) updateComponent.o).a();
-        String packageName = appUpdateManager.b.getPackageName();
-        j_2 logger = z3.f_2.e;
-        z3.f_2 updateService = appUpdateManager.a;
-        q_2 serviceConnection = updateService.a;
-        p_2 appUpdateInfoTask;
-        // With no service connection, the task is created already failed with code -9, so the
-        // success listener registered below never fires.
-        if (serviceConnection == null) {
-            Object[] errorArgs = {-9};
-            if (Log.isLoggable("PlayCore", 6)) {
-                Log.e("PlayCore", j_2.b(logger.a, "onError(%d)", errorArgs));
-            }
-            a_2 error = new a_2(-9);
-            appUpdateInfoTask = new p_2();
-            appUpdateInfoTask.j(error);
-        } else {
-            logger.a("requestUpdateInfo(%s)", packageName);
-            W2.i_2 taskSource = new W2.i_2();
-            // The info request is wrapped in a bind request, and both complete the same task
-            // source. The returned task is the one the listener is attached to below.
-            m_2 infoRequest = new m_2(updateService, taskSource, packageName, taskSource);
-            m_2 bindRequest = new m_2(serviceConnection, taskSource, taskSource, infoRequest);
-            serviceConnection.a().post(bindRequest);
-            appUpdateInfoTask = taskSource.a;
-        }
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // Registered during onCreate, before the activity is started; onDestroy releases it
         // through I().
-        activityLauncher = j(new B_2(4), new ResultHandler(this, 3));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ResultHandler(this, 3));
 
-        appUpdateInfoTask.b(W2.j_2.a, new UpdateSuccessListener(this, 2));
+        appUpdateInfoTask.addOnSuccessListener(new UpdateSuccessListener(this, 2));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Set Status Bar Color
-            getWindow().setStatusBarColor(PrefsUtil.getColor(this, R.color.colorNavigation));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorNavigation));
 
             // Set Navigation Bar Color
-            getWindow().setNavigationBarColor(PrefsUtil.getColor(this, R.color.colorNavigation));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorNavigation));
 
             // Use dark status and navigation bar icons when the theme is not dark
-            if (!ToastUtil.isDarkTheme(this))
+            if (!ToastUtil.isNightMode(this))
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         } else {
             // Set Status Bar Color
@@ -202,9 +153,9 @@ public class HomeActivity extends i_2 {
         clickableLayout.setOnClickListener(new HomeClickListener(this, 1));
 
 
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
-        adManager = G3.b_2.m(this);
+        requestQueue = Volley.newRequestQueue(this);
 
 
         findViewById(R.id.menuSort).setOnClickListener(new HomeClickListener(this, 2));
@@ -215,7 +166,7 @@ public class HomeActivity extends i_2 {
         layoutManager = new gridLayoutBugFixed();
         // Span sizes come from HomeSpanSizeLookup, so some items can take a different number of
         // columns than the default span count.
-        layoutManager.K = new HomeSpanSizeLookup(this, 1);
+        layoutManager.setSpanSizeLookup(new SpanSizeLookup(this, 1));
         recyclerView.setLayoutManager(layoutManager);
 
         subtitleText.setOnClickListener(new HomeClickListener(this, 4));
@@ -223,11 +174,9 @@ public class HomeActivity extends i_2 {
         logoImage.setOnClickListener(new HomeClickListener(this, 6));
 
 
-        recyclerView.h(new ScrollListener(this, 1));
+        recyclerView.addOnScrollListener(new ScrollListener(this, 1));
 
-        adView = new f_2(this);
-        adContainer.addView(adView);
-        adView = new f_2(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
         // Runs HomeAdRunnable with mode 1 after the container has been attached and laid out.
         adContainer.post(new HomeAdRunnable(this, 1));
@@ -251,7 +200,7 @@ public class HomeActivity extends i_2 {
             rvHolder.setVisibility(savedInstanceState.getInt("rvHolder"));
             appBar.setVisibility(savedInstanceState.getInt("appBar"));
 
-            recyclerView.b0(savedInstanceState.getInt("scrollPos"));
+            recyclerView.scrollToPosition(savedInstanceState.getInt("scrollPos"));
 
             page = savedInstanceState.getInt("page");
             noMoreItems = savedInstanceState.getBoolean("thereIsNoMore");
@@ -273,22 +222,22 @@ public class HomeActivity extends i_2 {
         super.onDestroy();
         // Cancels pending requests by the same tags used when they were queued ("loadRequest" for
         // the first page).
-        if (adManager != null) {
-            adManager.d();
-            adManager.b("loadRequest");
-            adManager.b("loadMoreRequest");
+        if (requestQueue != null) {
+            requestQueue.stop();
+            requestQueue.cancelAll("loadRequest");
+            requestQueue.cancelAll("loadMoreRequest");
         }
 
 
         if(activityLauncher != null) {
-            activityLauncher.I();
+            activityLauncher.unregister();
         }
 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         if(adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
     }
@@ -298,7 +247,7 @@ public class HomeActivity extends i_2 {
         super.onPause();
 
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -308,13 +257,13 @@ public class HomeActivity extends i_2 {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
         // A position of 0 means WallView left nothing to return to. The value is reset after
         // scrolling so the jump happens only once.
         if(WallView.currentItemPos != 0) {
-            recyclerView.b0(WallView.currentItemPos);
+            recyclerView.scrollToPosition(WallView.currentItemPos);
             WallView.currentItemPos = 0;
         }
 
@@ -325,17 +274,15 @@ public class HomeActivity extends i_2 {
         // Static flags set by other screens are consumed here: the list is redrawn once and the
         // flag is cleared.
         if(DownloadsActivity.refreshNeeded) {
-            x_2 recyclerAdapter = adapter;
-            if(recyclerAdapter != null) {
-                recyclerAdapter.a.b();
+            if(adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             DownloadsActivity.refreshNeeded = false;
         }
 
         if(SettingsActivity.settingsChanged) {
-            x_2 recyclerAdapter = adapter;
-            if(recyclerAdapter != null) {
-                recyclerAdapter.a.b();
+            if(adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             SettingsActivity.settingsChanged = false;
         }
@@ -355,8 +302,8 @@ public class HomeActivity extends i_2 {
         savedInstanceState.putInt("rvHolder", rvHolder.getVisibility());
         savedInstanceState.putInt("appBar", appBar.getVisibility());
         // Saves the position reported by the grid layout manager, which onCreate passes back to
-        // b0.
-        savedInstanceState.putInt("scrollPos", layoutManager.N0());
+        // scrollToPosition.
+        savedInstanceState.putInt("scrollPos", layoutManager.findLastVisibleItemPosition());
         savedInstanceState.putInt("page", page);
         savedInstanceState.putBoolean("thereIsNoMore", noMoreItems);
         savedInstanceState.putBoolean("isLoading", isLoading);
@@ -371,12 +318,12 @@ public class HomeActivity extends i_2 {
         loadingProgressBar.setVisibility(View.VISIBLE);
 
         // The current page number is inserted between the two halves of the request URL.
-        m1.c_2 jsonRequest = new m1.c_2(ToastUtil.unpack("aHR0cDovL3dhbGxwYXBlcnNoYXZlbi5jb20vcHVibGljL2FwaTU/cmVxPWltYWdlcyZyZWNvcmRzPTEwMCZwYWdlPQ") + page + ToastUtil.unpack("Jm9yZGVyX2J5PUxhdGVzdA"), new MultiplexAdapter(this, 4), new ErrorHandler(this, 5));
+        StringRequest jsonRequest = new StringRequest(ToastUtil.decode("aHR0cDovL3dhbGxwYXBlcnNoYXZlbi5jb20vcHVibGljL2FwaTU/cmVxPWltYWdlcyZyZWNvcmRzPTEwMCZwYWdlPQ") + page + ToastUtil.decode("Jm9yZGVyX2J5PUxhdGVzdA"), new MultiplexAdapter(this, 4), new ErrorHandler(this, 5));
 
 
-        adManager.a(jsonRequest);
         // The tag must stay equal to the one cancelled in onDestroy.
-        jsonRequest.z = "loadRequest";
+        jsonRequest.setTag("loadRequest");
+        requestQueue.add(jsonRequest);
     }
 
 
@@ -396,7 +343,7 @@ public class HomeActivity extends i_2 {
 
         // Posted to the RecyclerView so the list change is applied outside the current layout or
         // scroll pass.
-        recyclerView.post(new LoadMoreRunnable(requestCount, 4, this));
+        recyclerView.post(new IndexedRunnable(requestCount, 4, this));
     }
 
     /**
@@ -415,9 +362,9 @@ public class HomeActivity extends i_2 {
          * pass is dropped instead of crashing.
          */
         @Override
-        public final void c0(L_2 recycler, S_2 state) {
+        public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
             try {
-                super.c0(recycler, state);
+                super.onLayoutChildren(recycler, state);
             } catch (IndexOutOfBoundsException e) {
                 Log.e("TAG", "meet Bug in RecyclerView");
             }

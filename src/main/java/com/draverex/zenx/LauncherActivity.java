@@ -1,36 +1,37 @@
 package com.draverex.zenx;
 
-import tasks.DeferredRunnable;
+import app.tasks.DeferredRunnable;
 
-import utils.PrefsUtil;
+import common.PrefsHolder;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import f.i_2;
-import f.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
-public class LauncherActivity extends i_2 {
+public class LauncherActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 
         // darkMode: 0 follows the system (-1), 1 maps to mode 2 and 2 maps to mode 1. Any other
         // value leaves the current mode unchanged.
-        int i = ((SharedPreferences) PrefsUtil.getInstance(getApplicationContext()).sharedPreferences).getInt("darkMode", 0);
+        int i = ((SharedPreferences) PrefsHolder.getInstance(getApplicationContext()).sharedPreferences).getInt("darkMode", 0);
 
         if (i != 0) {
             switch(i) {
                 case 1 : 
-                    o_2.j(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     break;
                 case 2 : 
-                    o_2.j(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     break;
             }
         } else {
-            o_2.j(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
 
         // The mode is chosen before super.onCreate and setContentView, so the first inflation
@@ -39,10 +40,10 @@ public class LauncherActivity extends i_2 {
         setContentView(R.layout.activity_launcher);
 
         // Set Status Bar Color
-        getWindow().setStatusBarColor(PrefsUtil.getColor(this, R.color.colorCenterBackground));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorCenterBackground));
 
         // Set Navigation Bar Color
-        getWindow().setNavigationBarColor(PrefsUtil.getColor(this, R.color.colorCenterBackground));
+        getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorCenterBackground));
 
          // Delay in millis before the deferred task runs
         int LAUNCHER_DELAY = 1000;

@@ -2,8 +2,7 @@ package com.draverex.zenx;
 
 import app.ui.SettingsClickListener;
 
-import utils.PrefsUtil;
-import utils.ToastUtil;
+import app.util.ToastUtil;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -14,24 +13,25 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import dialogs.LoadingDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import f.i_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import common.PrefsHolder;
 
 import java.io.File;
 
-public class SettingsActivity extends i_2 {
+public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Static flag read and then cleared by HomeActivity.onResume to redraw the wallpaper list
      * once.
      */
     public static boolean settingsChanged = false;
-    public final File appDataDir = new File(ToastUtil.ROOT_PATH);
+    public final File appDataDir = new File(ToastUtil.downloadDir);
     public RelativeLayout layoutOne, layoutTwo, layoutThree, layoutFour, layoutFive, layoutSix, layoutSeven;
-    public LoadingDialog helper;
+    public BottomSheetDialog helper;
     public PrefsHolder prefs;
     public Dialog dialog;
     public File cacheDir;
@@ -44,13 +44,13 @@ public class SettingsActivity extends i_2 {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Set Status Bar Color
-            getWindow().setStatusBarColor(PrefsUtil.getColor(this, R.color.colorNavigation));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorNavigation));
 
             // Set Navigation Bar Color
-            getWindow().setNavigationBarColor(PrefsUtil.getColor(this, R.color.colorNavigation));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.colorNavigation));
 
             // Use dark status and navigation bar icons when the theme is not dark
-            if (!ToastUtil.isDarkTheme(this))
+            if (!ToastUtil.isNightMode(this))
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         } else {
             // Set Status Bar Color
@@ -69,9 +69,9 @@ public class SettingsActivity extends i_2 {
         mainParent.animate().alpha(1.0f).setDuration(400).setInterpolator(new AccelerateInterpolator()).start();
         mainParent.animate().scaleX(1.0f).scaleY(1.0f).setDuration(300).setInterpolator(new AccelerateInterpolator()).start();
 
-        prefs = PrefsUtil.getInstance(getApplicationContext());
+        prefs = PrefsHolder.getInstance(getApplicationContext());
 
-        helper = new LoadingDialog(SettingsActivity.this);
+        helper = new BottomSheetDialog(SettingsActivity.this);
         dialog = new Dialog(SettingsActivity.this, R.style.Theme_ModalDialog_WithAnimation);
 
         layoutOne = findViewById(R.id.layoutOne);

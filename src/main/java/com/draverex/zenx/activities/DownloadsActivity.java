@@ -1,13 +1,12 @@
 package com.draverex.zenx.activities;
 
-import tasks.DeferredRunnable;
+import app.tasks.DeferredRunnable;
 
 import app.wallpaper.DownloadsLoadTask;
 
 import app.gallery.ImageAdapter;
 
-import utils.ColorUtil;
-import utils.ToastUtil;
+import app.util.ToastUtil;
 
 import android.animation.LayoutTransition;
 import android.graphics.Color;
@@ -23,20 +22,21 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.draverex.zenx.R;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import app.ui.ClickHandler;
-import swipe.RefreshCallback;
+import com.draverex.zenx.Util;
 
-public class DownloadsActivity extends BaseActivity {
+public class DownloadsActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public ImageAdapter adapter;
@@ -44,7 +44,7 @@ public class DownloadsActivity extends BaseActivity {
     /**
      * The folder path is fixed when the activity is built; it is not read again later.
      */
-    public final File downloadsDir = new File(ToastUtil.downloadsPath);
+    public final File downloadsDir = new File(ToastUtil.downloadDir);
     /**
      * The adapter is given this same list object, so whatever the loader puts in it shows up in
      * the grid.
@@ -61,7 +61,7 @@ public class DownloadsActivity extends BaseActivity {
     public RelativeLayout rootLayout;
 
     public FrameLayout adContainer;
-    public BannerView adView;
+    public AdView adView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -72,8 +72,8 @@ public class DownloadsActivity extends BaseActivity {
         // flags switch the bar icons to dark so they stay visible. Below API 26 the bars are plain
         // black.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().setStatusBarColor(ColorUtil.getColor(this, R.color.downloads_surface));
-            getWindow().setNavigationBarColor(ColorUtil.getColor(this, R.color.downloads_surface));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.downloads_surface));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.downloads_surface));
             if (!ToastUtil.isNightMode(this)) {
                 int flags = 0;
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -93,7 +93,7 @@ public class DownloadsActivity extends BaseActivity {
         findViewById(R.id.back_ic).setOnClickListener(new ClickHandler(this, 2));
 
         adContainer = findViewById(R.id.ad_container);
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
 
         adContainer.post(new DeferredRunnable(this, 9));
@@ -129,19 +129,18 @@ public class DownloadsActivity extends BaseActivity {
         // The adapter shares the activity's list instead of copying it, so this assignment must
         // stay before the loader runs.
         adapter.items = downloadedItems;
-        adapter.activity = this;
+        adapter.context = this;
         this.adapter = adapter;
 
         recyclerView.setAdapter(adapter);
 
-        getApplicationContext();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), Util.GRID_SPAN_COUNT));
         // The first load runs only after the adapter and layout manager are attached, so the
         // results have somewhere to show.
-        downloadsLoader.load();
+        downloadsLoader.execute();
 
         swipeRefreshLayout.setColorSchemeColors(Color.BLUE);
-        swipeRefreshLayout.setOnRefreshListener(new RefreshCallback(this, 4));
+        swipeRefreshLayout.setOnRefreshListener(() -> downloadsLoader.execute());
 
     }
 
@@ -169,14 +168,14 @@ public class DownloadsActivity extends BaseActivity {
         // a scroll.
         int pos = WVDownloadsActivity.selectedPosition;
         if (pos != 0) {
-            recyclerView.b0(pos);
+            recyclerView.scrollToPosition(pos);
             WVDownloadsActivity.selectedPosition = 0;
         }
         // Any pending download entry means the folder changed. The list is cleared first, the grid
         // is reloaded, and refreshNeeded is raised for other readers.
         if (WVDownloadsActivity.pendingDownloads.size() > 0){
             WVDownloadsActivity.pendingDownloads.clear();
-            downloadsLoader.load();
+            downloadsLoader.execute();
             refreshNeeded = true;
         }
     }

@@ -1,6 +1,6 @@
 package com.draverex.zenx.activities;
 
-import tasks.DeferredRunnable;
+import app.tasks.DeferredRunnable;
 
 import app.wallpaper.DownloadsClickListener;
 import app.wallpaper.PageIndexSetter;
@@ -8,9 +8,8 @@ import app.wallpaper.SpacingItemDecoration;
 
 import app.gallery.ImageAdapter;
 
-import utils.ColorUtil;
-import utils.DrawableUtil;
-import utils.ToastUtil;
+import app.util.DrawableUtil;
+import app.util.ToastUtil;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
@@ -21,14 +20,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.B_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
-import adsupport.AdManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.draverex.zenx.R;
 
@@ -36,9 +37,9 @@ import java.util.ArrayList;
 
 import results.ResultCallback;
 
-import transform.PagerTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
-public class WVDownloadsActivity extends BaseActivity {
+public class WVDownloadsActivity extends AppCompatActivity {
 
     public ViewPager2 pager;
     /**
@@ -48,7 +49,7 @@ public class WVDownloadsActivity extends BaseActivity {
     public static final ArrayList pendingDownloads = new ArrayList();
     public final PageIndexSetter pageChangeCallback = new PageIndexSetter(0);
 
-    public final androidx.activity.result.c_2 permissionLauncher = registerForResult(new B_2(2), new ResultCallback(this, 3));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 3));
 
     /**
      * This static field is shared with DownloadsActivity, which reads it on resume and resets it
@@ -69,9 +70,9 @@ public class WVDownloadsActivity extends BaseActivity {
     public ImageAdapter pagerAdapter;
 
     public FrameLayout adContainer;
-    public BannerView adView;
+    public AdView adView;
 
-    public AdManager adManager;
+    public BottomSheetDialog adManager;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -82,8 +83,8 @@ public class WVDownloadsActivity extends BaseActivity {
         // Same bar colouring as the grid screen: surface colour with dark icons in day mode on API
         // 26 and above, black bars below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().setStatusBarColor(ColorUtil.getColor(this, R.color.downloads_surface));
-            getWindow().setNavigationBarColor(ColorUtil.getColor(this, R.color.downloads_surface));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.downloads_surface));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.downloads_surface));
             if (!ToastUtil.isNightMode(this)) {
                 int flags = 0;
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -103,26 +104,26 @@ public class WVDownloadsActivity extends BaseActivity {
         pager = findViewById(R.id.pager);
 
         adContainer = findViewById(R.id.ad_container);
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
 
         adContainer.post(new DeferredRunnable(this, 10));
 
-        adManager = new AdManager(this);
+        adManager = new BottomSheetDialog(this);
 
         loadingDialog = new Dialog(this, R.style.FullScreenDialog);
         // The loading dialog cannot be dismissed by the user; only code closes it.
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.dialog_loading_wallpaper);
-        loadingDialog.getWindow().setBackgroundDrawable(DrawableUtil.getBackground());
+        loadingDialog.getWindow().setBackgroundDrawable(DrawableUtil.dialogBackground());
 
         dataList = (ArrayList) getIntent().getSerializableExtra("dataArrayList");
 
         findViewById(R.id.back_ic).setOnClickListener(new DownloadsClickListener(this, 0));
 
-        PagerTransformer pt = new PagerTransformer(4);
+        MarginPageTransformer pt = new MarginPageTransformer(4);
         pager.setPageTransformer(pt);
-        pager.w.g(new SpacingItemDecoration(0));
+        pager.addItemDecoration(new SpacingItemDecoration(0));
 
         applyButtonBar.setOnClickListener(new DownloadsClickListener(this, 1));
         setButtonBar.setOnClickListener(new DownloadsClickListener(this, 2));
@@ -136,20 +137,20 @@ public class WVDownloadsActivity extends BaseActivity {
 
             pager.setAdapter(pagerAdapter);
             pager.setOffscreenPageLimit(1);
-            ((ArrayList) pager.p.b).add(pageChangeCallback);
+            pager.registerOnPageChangeCallback(pageChangeCallback);
             // This jumps to the saved page without animation, so the pager opens directly on that
             // item.
-            pager.b(selectedPosition, false);
+            pager.setCurrentItem(selectedPosition, false);
         } else if (dataList != null) {
             // When the intent has no "pos" extra, the pager starts at 0.
             selectedPosition = getIntent().getIntExtra("pos", 0);
             pagerAdapter = new ImageAdapter(getApplicationContext(), dataList);
             pager.setAdapter(pagerAdapter);
             pager.setOffscreenPageLimit(1);
-            ((ArrayList) pager.p.b).add(pageChangeCallback);
-            pager.b(selectedPosition, false);
+            pager.registerOnPageChangeCallback(pageChangeCallback);
+            pager.setCurrentItem(selectedPosition, false);
         } else {
-            ToastUtil.showToast(this, "Something went wrong!");
+            ToastUtil.show(this, "Something went wrong!");
             finish();
         }
 
@@ -164,12 +165,12 @@ public class WVDownloadsActivity extends BaseActivity {
         // intent cannot reopen the old list or position.
         if (!isRecreating) {
             if (pageChangeCallback != null)
-                ((ArrayList) pager.p.b).remove(pageChangeCallback);
+                pager.unregisterOnPageChangeCallback(pageChangeCallback);
 
             getIntent().removeExtra("pos");
             getIntent().removeExtra("dataArrayList");
 
-            if (permissionLauncher != null) permissionLauncher.I();
+            if (permissionLauncher != null) permissionLauncher.unregister();
         }
     }
 

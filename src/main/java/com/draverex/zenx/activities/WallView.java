@@ -1,6 +1,6 @@
 package com.draverex.zenx.activities;
 
-import tasks.DeferredRunnable;
+import app.tasks.DeferredRunnable;
 
 import app.wallpaper.PageIndexSetter;
 import app.wallpaper.SpacingItemDecoration;
@@ -8,9 +8,8 @@ import app.wallpaper.WallViewClickListener;
 
 import app.gallery.WallAdapter;
 
-import utils.ColorUtil;
-import utils.DrawableUtil;
-import utils.ToastUtil;
+import app.util.DrawableUtil;
+import app.util.ToastUtil;
 
 import android.app.Dialog;
 import android.app.WallpaperManager;
@@ -25,15 +24,16 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.activity.result.c_2;
-import androidx.fragment.app.B_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ads.BannerView;
+import com.google.android.gms.ads.AdView;
 
-import adsupport.AdManager;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.draverex.zenx.R;
 
@@ -41,13 +41,13 @@ import java.util.ArrayList;
 
 import app.util.MultiplexAdapter;
 
-import motion.MotionTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
-public class WallView extends BaseActivity {
+public class WallView extends AppCompatActivity {
 
     public ViewPager2 pager;
     public final PageIndexSetter pageChangeCallback = new PageIndexSetter(1);
-    public final c_2 permissionLauncher = registerForResult(new B_2(2), new MultiplexAdapter(this, 5));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiplexAdapter(this, 5));
 
     public Dialog loadingDialog;
     public boolean isRecreating;
@@ -66,9 +66,9 @@ public class WallView extends BaseActivity {
     public WallAdapter pagerAdapter;
 
     public FrameLayout adContainer;
-    public BannerView adView;
+    public AdView adView;
 
-    public AdManager adManager;
+    public BottomSheetDialog adManager;
     /**
      * This static list persists across instances and is saved to and restored from the bundle with
      * the rest of the state.
@@ -81,8 +81,8 @@ public class WallView extends BaseActivity {
         setContentView(R.layout.activity_wall_view);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().setStatusBarColor(ColorUtil.getColor(this, R.color.downloads_surface));
-            getWindow().setNavigationBarColor(ColorUtil.getColor(this, R.color.downloads_surface));
+            getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.downloads_surface));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.downloads_surface));
             if (!ToastUtil.isNightMode(this)) {
                 int flags = 0;
                 flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -109,27 +109,27 @@ public class WallView extends BaseActivity {
 
         displayRes = deviceWidth+"x"+deviceHeight;
 
-        adManager = new AdManager(this);
+        adManager = new BottomSheetDialog(this);
 
         loadingDialog = new Dialog(this, R.style.FullScreenDialog);
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(R.layout.dialog_loading_wallpaper);
-        loadingDialog.getWindow().setBackgroundDrawable(DrawableUtil.getBackground());
+        loadingDialog.getWindow().setBackgroundDrawable(DrawableUtil.dialogBackground());
 
         // The list comes from the intent first; a saved state below overrides it.
         dataList = (ArrayList) getIntent().getSerializableExtra("dataArrayList");
 
         adContainer = findViewById(R.id.ad_container);
-        adView = new BannerView(this);
+        adView = new AdView(this);
         adContainer.addView(adView);
 
         adContainer.post(new DeferredRunnable(this, 12));
 
         findViewById(R.id.back_ic).setOnClickListener(new WallViewClickListener(this, 1));
 
-        MotionTransformer pt = new MotionTransformer(4);
+        MarginPageTransformer pt = new MarginPageTransformer(4);
         pager.setPageTransformer(pt);
-        pager.w.g(new SpacingItemDecoration(1));
+        pager.addItemDecoration(new SpacingItemDecoration(1));
 
         applyButtonBar.setOnClickListener(new WallViewClickListener(this, 2));
         setButtonBar.setOnClickListener(new WallViewClickListener(this, 3));
@@ -149,8 +149,8 @@ public class WallView extends BaseActivity {
 
             pager.setAdapter(pagerAdapter);
             pager.setOffscreenPageLimit(1);
-            ((ArrayList) pager.p.b).add(pageChangeCallback);
-            pager.b(currentItemPos, false);
+            pager.registerOnPageChangeCallback(pageChangeCallback);
+            pager.setCurrentItem(currentItemPos, false);
 
         } else if (dataList != null) {
 
@@ -160,12 +160,12 @@ public class WallView extends BaseActivity {
 
             pager.setAdapter(pagerAdapter);
             pager.setOffscreenPageLimit(1);
-            ((ArrayList) pager.p.b).add(pageChangeCallback);
+            pager.registerOnPageChangeCallback(pageChangeCallback);
             // Jumps without animation so the first frame already shows the chosen wallpaper.
-            pager.b(currentItemPos, false);
+            pager.setCurrentItem(currentItemPos, false);
         } else {
             // something went wrong
-            ToastUtil.showToast(this, "Something went wrong!");
+            ToastUtil.show(this, "Something went wrong!");
             finish();
         }
     }
@@ -179,12 +179,12 @@ public class WallView extends BaseActivity {
         // kept.
         if (!isRecreating) {
             if (pageChangeCallback != null)
-                ((ArrayList) pager.p.b).remove(pageChangeCallback);
+                pager.unregisterOnPageChangeCallback(pageChangeCallback);
 
             getIntent().removeExtra("pos");
             getIntent().removeExtra("dataArrayList");
 
-            if (permissionLauncher != null) permissionLauncher.I();
+            if (permissionLauncher != null) permissionLauncher.unregister();
 
             // Cached bitmaps are released only when the screen is finishing for good. The null
             // checks cover a finish before any adapter was created.

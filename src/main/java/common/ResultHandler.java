@@ -1,0 +1,37 @@
+package common;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.draverex.zenx.HomeActivity;
+import com.draverex.zenx.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.ui.BackKeyListener;
+import app.ui.BottomSheetShowListener;
+
+// The result of the immediate update flow: an update that did not go through leaves Home behind
+// a full-height sheet whose back key closes the app.
+public final class ResultHandler implements ActivityResultCallback<ActivityResult> {
+    public final HomeActivity activity;
+    public final int kind;
+
+    public ResultHandler(HomeActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult result) {
+        if (result.getResultCode() != Activity.RESULT_OK) {
+            activity.progressDialog = new BottomSheetDialog(activity);
+            activity.progressDialog.setContentView(R.layout.bottom_update);
+            activity.progressDialog.setCancelable(false);
+            activity.progressDialog.setOnShowListener(new BottomSheetShowListener(activity, 0));
+            activity.progressDialog.setOnKeyListener(new BackKeyListener(activity, 0));
+            activity.progressDialog.show();
+        }
+    }
+}

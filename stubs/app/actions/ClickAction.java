@@ -1,0 +1,6 @@
+// Stand-in for library helper internals merged into the app by the shrinker; compiles only.
+package app.actions;
+
+public class ClickAction {
+    public void perform() {}
+}

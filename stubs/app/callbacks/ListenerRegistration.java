@@ -1,0 +1,7 @@
+// Stand-in for the Tasks/sign-in client internals merged into the app by the shrinker; compiles only.
+package app.callbacks;
+
+public class ListenerRegistration {
+    public Object listener;
+    public Object lock;
+}

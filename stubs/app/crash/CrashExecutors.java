@@ -1,0 +1,8 @@
+// Stand-in for crash reporting internals merged into the app by the shrinker; compiles only.
+package app.crash;
+
+import java.util.concurrent.Executor;
+
+public class CrashExecutors {
+    public Executor background;
+}

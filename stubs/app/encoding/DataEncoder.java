@@ -1,0 +1,5 @@
+// Stand-in for library helper internals merged into the app by the shrinker; compiles only.
+package app.encoding;
+
+public class DataEncoder {
+}

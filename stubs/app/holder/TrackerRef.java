@@ -1,0 +1,6 @@
+// Stand-in for the measurement SDK internals merged into the app by the shrinker; compiles only.
+package app.holder;
+
+public class TrackerRef {
+    public Object component;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the measurement SDK internals merged into the app by the shrinker; compiles only.
+package app.measurement;
+
+public class BackgroundJob implements Runnable {
+    public Object target;
+    public BackgroundJob(int kind) {}
+    public void run() {}
+}

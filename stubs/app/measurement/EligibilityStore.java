@@ -1,0 +1,7 @@
+// Stand-in for the measurement SDK internals merged into the app by the shrinker; compiles only.
+package app.measurement;
+
+public class EligibilityStore {
+    public long registrationStatus() { return 0; }
+    public void assertWorkerThread() {}
+}

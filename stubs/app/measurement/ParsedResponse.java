@@ -1,0 +1,5 @@
+// Stand-in for the measurement SDK internals merged into the app by the shrinker; compiles only.
+package app.measurement;
+
+public class ParsedResponse {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the measurement SDK internals merged into the app by the shrinker; compiles only.
+package app.measurement;
+
+public class PendingTask {
+    public void cancel() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the measurement SDK internals merged into the app by the shrinker; compiles only.
+package app.measurement;
+
+public class WorkScheduler {
+    public MeasurementService service;
+    public WorkScheduler(MeasurementService service) {}
+}

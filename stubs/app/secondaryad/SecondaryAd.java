@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK internals merged into the app by the shrinker; compiles only.
+package app.secondaryad;
+
+public class SecondaryAd {
+}

@@ -1,0 +1,7 @@
+// Stand-in for androidx.webkit internals merged into the app by the shrinker; compiles only.
+package app.util;
+
+public class WebFeatures {
+    public static TypedFeature messagePayload;
+    public static TypedFeature multiProcess;
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx.core ViewCompat internals merged into the app by the shrinker; compiles only.
+package app.view;
+
+import java.util.WeakHashMap;
+
+public class ViewHelper {
+    public static WeakHashMap viewMap;
+}

@@ -1,0 +1,5 @@
+// Stand-in for WorkManager internals merged into the app by the shrinker; compiles only.
+package app.work;
+
+public class RetryResult {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK: loads and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    private String adUnitId;
+    private AdSize adSize;
+    public AdView(Context context) { super(context); }
+    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public String getAdUnitId() { return adUnitId; }
+    public void setAdSize(AdSize adSize) { this.adSize = adSize; }
+    public AdSize getAdSize() { return adSize; }
+    public void loadAd(AdRequest request) {}
+    public void destroy() {}
+    public void pause() {}
+    public void resume() {}
+}

@@ -1,0 +1,8 @@
+// Stand-in for a webkit boundary interface (androidx.webkit is not on the classpath); compiles only.
+package org.chromium.support_lib_boundary;
+
+import java.util.concurrent.Callable;
+
+public interface JsReplyProxyBoundaryInterface {
+    Object getOrCreatePeer(Callable<Object> creator);
+}

@@ -1,0 +1,10 @@
+// Stand-in for a webkit boundary interface (androidx.webkit is not on the classpath); compiles only.
+package org.chromium.support_lib_boundary;
+
+import java.lang.reflect.InvocationHandler;
+
+public interface WebMessageBoundaryInterface {
+    String getData();
+    InvocationHandler[] getPorts();
+    InvocationHandler getMessagePayload();
+}

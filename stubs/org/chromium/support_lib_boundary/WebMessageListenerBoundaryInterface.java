@@ -1,0 +1,11 @@
+// Stand-in for a webkit boundary interface (androidx.webkit is not on the classpath); compiles only.
+package org.chromium.support_lib_boundary;
+
+import android.net.Uri;
+import android.webkit.WebView;
+import java.lang.reflect.InvocationHandler;
+
+public interface WebMessageListenerBoundaryInterface {
+    String[] getSupportedFeatures();
+    void onPostMessage(WebView view, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy);
+}
