@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.draverex.zenx.CategoryActivity;
 import com.draverex.zenx.activities.DownloadsActivity;
 import com.draverex.zenx.models.CategoryModel;
@@ -62,7 +63,9 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Only names containing "_zenx_" get an image load. The click listener below
                     // is still set for every existing file.
                     if (file.getName().contains("_zenx_")) {
-                        Glide.with((DownloadsActivity) context).asDrawable().load(file).listener(new CacheFileCallback(this, file, position, 0)).into(downloadHolder.image);
+                        Glide.with(
+                                (DownloadsActivity) context).asDrawable().load(file).listener(
+                                new CacheFileCallback(this, file, position, 0)).into(downloadHolder.image);
                     }
                     holder.itemView.setOnClickListener(new ThumbClickListener(this, position, 0));
                     break;
@@ -73,7 +76,9 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 var previewImage = ((PreviewHolder) holder).image;
                 var file2 = (File) items.get(position);
                 if (file2.exists()) {
-                    Glide.with(context).asDrawable().load(file2).listener(new NoOpCallback()).into(previewImage);
+                    Glide.with(
+                            context).asDrawable().load(file2).listener(
+                            new NoOpCallback()).into(previewImage);
                     break;
                 }
                 break;
@@ -82,8 +87,10 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 CategoryHolder categoryHolder = (CategoryHolder) holder;
                 // Items must be CategoryModel in this mode.
                 var catModel = (CategoryModel) items.get(position);
+                RequestManager requestManager3 = Glide.with(
+                        (CategoryActivity) context);
                 String uriOfCat = catModel.getUriOfCat();
-                Glide.with((CategoryActivity) context).asDrawable().load(uriOfCat).into(categoryHolder.icon);
+                requestManager3.asDrawable().load(uriOfCat).into(categoryHolder.icon);
                 categoryHolder.title.setText(catModel.getName());
                 // Color.parseColor throws IllegalArgumentException if the model's color string is
                 // malformed.

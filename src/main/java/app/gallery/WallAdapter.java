@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.draverex.zenx.activities.WallView;
 import com.draverex.zenx.models.Data;
 
@@ -46,7 +47,9 @@ public final class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Check whether the wallpaper thumbnail is already cached locally
         final var file = new File(ToastUtil.downloadDir, ToastUtil.fileNameOf(((Data) items.get(position)).getThumbnail()));
         if (file.exists()) {
-            Glide.with(activity).asBitmap().load(file).listener(new BitmapCallback(this, file, position, holder)).into(image);
+            var requestManager = Glide.with(activity);
+            requestManager.asBitmap().load(file).listener(
+                    new BitmapCallback(this, file, position, holder)).into(image);
         } else {
             String thumbnail = ((Data) items.get(position)).getThumbnail();
             // Example: a thumbnail ending "/abc.jpg" gives "abc". The thumbnail must contain "/",
@@ -61,9 +64,11 @@ public final class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // With resolution "1080x1920" this gives the base plus "abc-1080x1920.jpg".
             final String strP = sb.append(str).append(".jpg").toString();
             // Not cached: load the remote image, sized to the "WIDTHxHEIGHT" resolution
-            Glide.with(activity).asBitmap().load(strP).override(
+            RequestManager requestManager2 = Glide.with(activity);
+            requestManager2.asBitmap().load(strP).override(
                     Integer.parseInt(str.split("x") [0]),
-                    Integer.parseInt(str.split("x") [1])).listener(new BitmapCallback(this, position, strP, holder)).into(image);
+                    Integer.parseInt(str.split("x") [1])).listener(
+                    new BitmapCallback(this, position, strP, holder)).into(image);
         }
     }
 

@@ -8,8 +8,6 @@ import android.view.View;
 
 import com.draverex.zenx.models.Data;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -25,8 +23,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        File catalogue = Catalogue.create(Files.createTempDirectory("catalogue").toFile());
-        WallpaperServer server = WallpaperServer.start(catalogue, 8765, 10);
+        WallpaperServer server = Host.server(10);
         try {
             LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
             shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -36,11 +33,7 @@ public class AppStart {
             }
             System.out.println("Launcher started: " + name(intent));
             HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-            long end = System.currentTimeMillis() + 15000;
-            while (System.currentTimeMillis() < end && !hasItems(home)) {
-                shadowOf(getMainLooper()).idle();
-                Thread.sleep(50);
-            }
+            Host.waitFor("the first page", () -> hasItems(home));
             Intent next = shadowOf(home).peekNextStartedActivity();
             System.out.println("In front: " + (next != null ? name(next)
                     : home.isFinishing() ? "nothing (HomeActivity is finishing)" : home.getClass().getName()));
