@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 // Listens for clicks on gallery thumbnails and launches the full-screen pager activity.
 // mode 0: opens WVDownloadsActivity with the downloaded file list.
-// other modes: open WallView with the wallpaper list; when the second-to-last item is clicked,
-// the last entry is left out of the list.
+// other modes: open WallView with the wallpaper list; when the list ends in the loading row
+// (null), that row is left out of the list.
 public final class ThumbClickListener implements View.OnClickListener {
     public final int mode;
     public final RecyclerView.Adapter owner;
@@ -46,13 +46,13 @@ public final class ThumbClickListener implements View.OnClickListener {
             default: {
                 WallpaperAdapter wallpaperAdapter = (WallpaperAdapter) owner;
                 final int pos = position;
-                // Example: with 10 items, clicking position 8 sends a copy without index 9. "pos"
+                // Example: with items 0-8 and the loading row at 9, clicking 8 sends a copy without index 9. "pos"
                 // stays 8, so it still points at the clicked item.
-                if (pos == wallpaperAdapter.items.size() - 2) {
+                if (wallpaperAdapter.items.get(wallpaperAdapter.items.size() - 1) == null) {
                     ArrayList arrayList = new ArrayList();
                     // A copy is made so the adapter's own list is not shortened.
                     arrayList.addAll(wallpaperAdapter.items);
-                    arrayList.remove(pos + 1);
+                    arrayList.remove(arrayList.size() - 1);
                     var intent2 = new Intent(wallpaperAdapter.context, WallView.class);
                     intent2.putExtra("dataArrayList", arrayList);
                     intent2.putExtra("pos", pos);
