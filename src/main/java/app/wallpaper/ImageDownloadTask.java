@@ -105,6 +105,8 @@ public final class ImageDownloadTask extends AsyncTask {
         // The failed flag is reset here so the shared array can be reused.
         if ((failed = this.failed)[0]) {
             failed[0] = false;
+            this.wallView.loadingDialog.dismiss();
+            this.wallView.setButtonBar.setClickable(true);
         } else {
             (new Handler(Looper.getMainLooper())).post(new DeferredRunnable(this, 11));
             WallView wallView = this.wallView;

@@ -218,6 +218,8 @@ public class WallViewTest {
         step(() -> cancel.getVisibility() == View.VISIBLE);
         Host.waitFor("the failed download", () -> cancel.getVisibility() == View.GONE);
         assertFalse(file.exists());
+        assertFalse(wv.loadingDialog.isShowing());
+        assertTrue(wv.setButtonBar.isClickable());
     }
 
     @Test
