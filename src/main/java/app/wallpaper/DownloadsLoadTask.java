@@ -70,6 +70,7 @@ public final class DownloadsLoadTask extends AsyncTask {
                 // adapter.
                 if (activity.downloadedItems.size() > 0) {
                     activity.recyclerView.setVisibility(0);
+                    activity.emptyStateLayout.setVisibility(8);
                     activity.adapter.notifyDataSetChanged();
                 } else {
                     activity.progressIndicator.setVisibility(8);
