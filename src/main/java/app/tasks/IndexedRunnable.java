@@ -39,12 +39,15 @@ public final class IndexedRunnable implements Runnable {
             case 4: {
                 HomeActivity activity = (HomeActivity) host;
                 activity.adapter.notifyItemInserted(activity.dataList.size() - 1);
+                // Brings the loading row on screen, so that its holder exists for kind 7 (and 5 below).
+                activity.recyclerView.scrollToPosition(activity.dataList.size() - 1);
                 activity.recyclerView.post(new DeferredRunnable(this, 7));
                 return;
             }
             default: {
                 CategoryView categoryView = (CategoryView) host;
                 categoryView.adapter.notifyItemInserted(categoryView.dataList.size() - 1);
+                categoryView.recyclerView.scrollToPosition(categoryView.dataList.size() - 1);
                 categoryView.recyclerView.post(new DeferredRunnable(this, 5));
             }
         }
