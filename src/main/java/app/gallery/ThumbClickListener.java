@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 // Listens for clicks on gallery thumbnails and launches the full-screen pager activity.
 // mode 0: opens WVDownloadsActivity with the downloaded file list.
-// other modes: open WallView with the wallpaper list; when the second-to-last item is clicked,
+// other modes: open WallView with the wallpaper list; when it ends in the loading row (null),
 // the last entry is left out of the list.
 public final class ThumbClickListener implements View.OnClickListener {
     public final int mode;
@@ -46,13 +46,14 @@ public final class ThumbClickListener implements View.OnClickListener {
             default: {
                 WallpaperAdapter wallpaperAdapter = (WallpaperAdapter) owner;
                 final int pos = position;
-                // Example: with 10 items, clicking position 8 sends a copy without index 9. "pos"
+                // Example: with 9 wallpapers and the loading row, clicking position 8 sends a copy
+                // without index 9. "pos"
                 // stays 8, so it still points at the clicked item.
-                if (pos == wallpaperAdapter.items.size() - 2) {
+                if (wallpaperAdapter.items.get(wallpaperAdapter.items.size() - 1) == null) {
                     ArrayList arrayList = new ArrayList();
                     // A copy is made so the adapter's own list is not shortened.
                     arrayList.addAll(wallpaperAdapter.items);
-                    arrayList.remove(pos + 1);
+                    arrayList.remove(arrayList.size() - 1);
                     var intent2 = new Intent(wallpaperAdapter.context, WallView.class);
                     intent2.putExtra("dataArrayList", arrayList);
                     intent2.putExtra("pos", pos);
