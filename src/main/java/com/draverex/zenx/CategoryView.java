@@ -1,6 +1,7 @@
 package com.draverex.zenx;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -73,7 +74,18 @@ public class CategoryView extends AppCompatActivity {
         findViewById(R.id.subTitle).setOnClickListener(new CategoryClickListener(this, 2));
         scrollTopButton.setOnClickListener(new CategoryClickListener(this, 3));
 
-        layoutManager = new GridLayoutManager(this, Util.GRID_SPAN_COUNT);
+        // Like Home's gridLayoutBugFixed: a layout pass that falls between loadMore's silent add of
+        // the loading row and its posted notify throws IndexOutOfBoundsException; that pass is dropped.
+        layoutManager = new GridLayoutManager(this, Util.GRID_SPAN_COUNT) {
+            @Override
+            public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+                try {
+                    super.onLayoutChildren(recycler, state);
+                } catch (IndexOutOfBoundsException e) {
+                    Log.e("TAG", "meet Bug in RecyclerView");
+                }
+            }
+        };
         layoutManager.setSpanSizeLookup(new SpanSizeLookup(this, 0));
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(new ScrollListener(this, 0));
