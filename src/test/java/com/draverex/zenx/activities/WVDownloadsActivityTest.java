@@ -14,10 +14,10 @@ import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.provider.Settings;
 
 import com.draverex.zenx.Catalogue;
+import com.draverex.zenx.Host;
 import com.draverex.zenx.R;
 
 import java.io.File;
@@ -30,8 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,18 +98,8 @@ public class WVDownloadsActivityTest {
         assertNotSame(home, wallpaper.getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 
-    /** A wallpaper service that refuses every picture. */
-    @Implements(WallpaperManager.class)
-    public static class RefusingWallpaperManager extends ShadowWallpaperManager {
-        @Implementation
-        @Override
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean allowBackup, int which) {
-            throw new SecurityException("refused");
-        }
-    }
-
     @Test
-    @Config(shadows = RefusingWallpaperManager.class)
+    @Config(shadows = Host.RefusingWallpaperManager.class)
     public void refusedWallpaperShowsFailureToast() {
         WVDownloadsActivity viewer = open(0);
         pick(viewer, 2131230803);

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -44,8 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWallpaperManager;
@@ -133,18 +130,8 @@ public class WallViewTest {
         assertTrue(wv.applyButtonBar.isClickable());
     }
 
-    /** A device that refuses to set a wallpaper. */
-    @Implements(WallpaperManager.class)
-    public static class RefusingWallpaperManager extends ShadowWallpaperManager {
-        @Implementation
-        @Override
-        protected int setBitmap(Bitmap bitmap, Rect crop, boolean backup, int which) {
-            throw new SecurityException("refused");
-        }
-    }
-
     @Test
-    @Config(shadows = RefusingWallpaperManager.class)
+    @Config(shadows = Host.RefusingWallpaperManager.class)
     public void refusedWallpaperToastsFailure() throws Exception {
         WallView wv = open(1);
         loaded(wv, 1);
