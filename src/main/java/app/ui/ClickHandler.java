@@ -11,10 +11,8 @@ import com.draverex.zenx.activities.DownloadsActivity;
 
 import app.actions.ClickAction;
 import app.compat.DialogController;
-import app.menu.ExpandableMenuItem;
 import app.screens.ActivityHost;
 import app.sheet.SheetDialog;
-import app.widget.ExpandedItemPresenter;
 
 /**
  * One listener class serves several unrelated buttons; kind decides how target is cast, so kind

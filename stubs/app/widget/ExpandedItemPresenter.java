@@ -1,8 +1,0 @@
-// Stand-in for AppCompat internals merged into the app by the shrinker; compiles only.
-package app.widget;
-
-import app.menu.ExpandableMenuItem;
-
-public class ExpandedItemPresenter {
-    public ExpandableMenuItem currentItem;
-}
