@@ -11,9 +11,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import app.ui.BackKeyListener;
 import app.ui.BottomSheetShowListener;
+import app.ui.HomeClickListener;
 
 // The result of the immediate update flow: an update that did not go through leaves Home behind
-// a full-height sheet whose back key closes the app.
+// a full-height sheet whose back key closes the app and whose button opens the store listing.
 public final class ResultHandler implements ActivityResultCallback<ActivityResult> {
     public final HomeActivity activity;
     public final int kind;
@@ -31,6 +32,7 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
             activity.progressDialog.setCancelable(false);
             activity.progressDialog.setOnShowListener(new BottomSheetShowListener(activity, 0));
             activity.progressDialog.setOnKeyListener(new BackKeyListener(activity, 0));
+            activity.progressDialog.findViewById(R.id.update_button).setOnClickListener(new HomeClickListener(activity, 0));
             activity.progressDialog.show();
         }
     }

@@ -100,6 +100,11 @@ public class HomeActivityTest {
                 shadowOf(home).getLastIntentSenderRequest().requestCode, Activity.RESULT_CANCELED, null);
         shadowOf(getMainLooper()).idle();
         assertTrue(home.progressDialog.isShowing());
+        // Its Update button opens this app's store listing.
+        home.progressDialog.findViewById(R.id.update_button).performClick();
+        Intent listing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, listing.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.draverex.zenx", listing.getDataString());
         home.progressDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(home.progressDialog.isShowing());
         assertTrue(home.isFinishing());
