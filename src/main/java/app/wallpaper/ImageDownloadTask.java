@@ -111,13 +111,17 @@ public final class ImageDownloadTask extends AsyncTask {
             (new Handler(Looper.getMainLooper())).post(new DeferredRunnable(this, 11));
             WallView wallView = this.wallView;
             Context context = wallView.getApplicationContext();
-            // Let the media scanner index the saved file.
-            MediaScanHelper scanHelper = new MediaScanHelper();
-            scanHelper.file = this.outputFile;
-            (scanHelper.connection = new MediaScannerConnection(context, scanHelper)).connect();
+            // Let the media scanner index the saved file; a cancelled one was removed above.
+            if (!this.cancelled[0]) {
+                MediaScanHelper scanHelper = new MediaScanHelper();
+                scanHelper.file = this.outputFile;
+                (scanHelper.connection = new MediaScannerConnection(context, scanHelper)).connect();
+            }
             wallView.setButtonBar.setClickable(true);
             // The current page is recorded in downloadsPosition only on success.
-            WallView.downloadsPosition.add(Integer.valueOf(WallView.currentItemPos));
+            if (!this.cancelled[0]) {
+                WallView.downloadsPosition.add(Integer.valueOf(WallView.currentItemPos));
+            }
         }
 
     }

@@ -198,6 +198,7 @@ public class WallViewTest {
         Host.waitFor("the cancel", () -> !wv.loadingDialog.isShowing());
         assertFalse(file.exists());
         assertTrue(snackbar(wv, 2131755125));
+        assertTrue(WallView.downloadsPosition.isEmpty());
         assertTrue(wv.setButtonBar.isClickable());
 
         server.stop();
