@@ -178,6 +178,9 @@ public class DownloadsActivityTest {
             viewer.get().findViewById(R.id.back_ic).performClick();
             assertTrue(viewer.get().isFinishing());
             viewer.pause().stop().destroy();
+            // The scan that the worker thread runs leaves the list that the grid shows alone.
+            grid.get().downloadsLoader.doInBackground();
+            assertEquals(2, grid.get().downloadedItems.size());
             grid.resume();
             Host.waitFor("the grid scanned again", () -> grid.get().downloadedItems.size() == 1
                     && grid.get().recyclerView.getChildCount() == 1);
