@@ -57,8 +57,9 @@ public final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             case 0: {
                 DownloadHolder downloadHolder = (DownloadHolder) holder;
                 // A file that no longer exists gets neither an image nor a click listener. The
-                // view may still show what it held from an earlier bind.
+                // view may still show the image it held from an earlier bind, but not its listener.
                 var file = (File) items.get(position);
+                holder.itemView.setOnClickListener(null);
                 if (file.exists()) {
                     // Only names containing "_zenx_" get an image load. The click listener below
                     // is still set for every existing file.

@@ -29,8 +29,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 ((activity = (listener = this.parent).activity).wallpaperDialog).dismiss();
                 activity = listener.activity;
                 File file;
-                if ((file = (File)activity.dataList.get(WVDownloadsActivity.selectedPosition)).exists()) {
-                    file.delete();
+                if ((file = (File)activity.dataList.get(WVDownloadsActivity.selectedPosition)).exists() && file.delete()) {
                     // The removed index is recorded in pendingDownloads before the list shifts.
                     WVDownloadsActivity.pendingDownloads.add(Integer.valueOf(WVDownloadsActivity.selectedPosition));
                     activity.dataList.remove(WVDownloadsActivity.selectedPosition);
@@ -43,8 +42,9 @@ public final class DeleteClickListener implements View.OnClickListener {
                     activity.onBackPressed();
                 }
 
-                // The deleted toast shows even when the file was already missing.
-                ToastUtil.show(activity.getApplicationContext(), activity.getString(2131755287));
+                // The deleted toast shows even when the file was already missing, but not when the delete fails.
+                if (!file.exists())
+                    ToastUtil.show(activity.getApplicationContext(), activity.getString(2131755287));
                 break;
             default:
                 (this.parent.activity.wallpaperDialog).dismiss();
