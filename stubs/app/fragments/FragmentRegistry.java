@@ -1,8 +1,8 @@
 // Stand-in for the fragment library internals merged into the app by the shrinker; compiles only.
 package app.fragments;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.Fragment;
 
 public class FragmentRegistry {
-    public p_2 findByWho(String who) { return null; }
+    public Fragment findByWho(String who) { return null; }
 }

@@ -36,19 +36,12 @@ import app.runtime.LoggedEventTask;
 import app.runtime.PortHolder;
 import app.secondaryad.SecondaryAd;
 import app.settings.AppSettings;
-import app.tasks.CompletionListener;
 import app.tasks.DeferredRunnable;
 import app.tasks.IndexedRunnable;
-import app.tasks.ErrorListener;
 import app.tasks.PendingCallback;
-import app.tasks.ResultListener;
-import app.tasks.TaskContinuation;
-import app.tasks.TaskHandle;
 import app.text.TextViewHelper;
 import app.transport.ValueSupplier;
 import app.ui.AdapterRefreshRunnable;
-import app.view.InsetsListener;
-import app.view.InsetsSnapshot;
 import app.view.ViewHelper;
 import app.webview.WebMessageData;
 import app.widget.ActionPresenter;
@@ -69,6 +62,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.C_2;
 
 import com.android.volley.Response;
@@ -79,6 +74,12 @@ import com.google.android.gms.internal.ads.md;
 import com.google.android.gms.internal.ads.mn;
 import com.google.android.gms.internal.ads.rt;
 import com.google.android.gms.internal.measurement.M1_2;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.AppBarLayout;
 import com.draverex.zenx.CategoryView;
 import com.draverex.zenx.HomeActivity;
@@ -103,7 +104,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 /**
  * Shared callback implementation; {@link #kind} selects what each method does.
  */
-public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, QueryWrapper, ActivityResultCallback, Response.Listener<String>, AdLoadListener, TaskContinuation, ValueSupplier, ResultListener, ErrorListener, CompletionListener, InsetsListener, InstanceSource, MenuCallback, BoundsCallback {
+public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, QueryWrapper, ActivityResultCallback, Response.Listener<String>, AdLoadListener, SuccessContinuation, ValueSupplier, OnSuccessListener, OnFailureListener, OnCanceledListener, OnApplyWindowInsetsListener, InstanceSource, MenuCallback, BoundsCallback {
     /**
      * Selects the behaviour of every interface method. Each method casts target to the type it
      * expects, so calling a method that does not belong to this kind throws ClassCastException.
@@ -170,21 +171,21 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
     }
 
     /**
-     * The latch from kind 16 has a count of one. So the first of onResult, release or onError
+     * The latch from kind 16 has a count of one. So the first of onSuccess, onCanceled or onFailure
      * opens it, and later calls do nothing.
      */
     @Override
-    public void onResult(Object arg) {
+    public void onSuccess(Object arg) {
         ((java.util.concurrent.CountDownLatch) target).countDown();
     }
 
     @Override
-    public void release() {
+    public void onCanceled() {
         ((java.util.concurrent.CountDownLatch) target).countDown();
     }
 
     @Override
-    public void onError(Exception arg) {
+    public void onFailure(Exception arg) {
         ((java.util.concurrent.CountDownLatch) target).countDown();
     }
 
@@ -218,7 +219,7 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
                 ToastUtil.show(wallView.getApplicationContext(), wallView.getString(R.string.permission_denied));
             }
         } else {
-            androidx.activity.result.a_2 result = (androidx.activity.result.a_2) arg;
+            androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) arg;
             androidx.fragment.app.F_2 manager = (androidx.fragment.app.F_2) target;
             // Pending results are taken first-in, first-out. If the queue is empty, pollFirst
             // returns null and the else branch logs a warning.
@@ -227,12 +228,12 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
             if (requestedFragmentState != null) {
                 FragmentRegistry store = manager.c;
                 String str = requestedFragmentState.n;
-                androidx.fragment.app.p_2 fragment = store.findByWho(str);
+                androidx.fragment.app.Fragment fragment = store.findByWho(str);
                 if (fragment != null) {
-                    int resultCode = result.n;
-                    android.content.Intent intent2 = result.o;
+                    int resultCode = result.getResultCode();
+                    android.content.Intent intent2 = result.getData();
                     int requestCode = requestedFragmentState.o;
-                    fragment.q(requestCode, resultCode, intent2);
+                    fragment.onActivityResult(requestCode, resultCode, intent2);
                 } else {
                     StringBuilder sb = new StringBuilder("Activity result delivered for unknown Fragment ");
                     sb.append(str);
@@ -521,14 +522,14 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
     }
 
     @Override
-    public TaskHandle sendCachedReports(Object arg) {
+    public Task then(Object arg) {
         AppSettings settingsData = (AppSettings) arg;
-        TaskHandle bOnlyTask;
+        Task bOnlyTask;
         // Null settings still returns an already-completed task, so callers chained on it are not
         // left waiting.
         if (settingsData == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            TaskHandle completed = com.bumptech.glide.f_2.i(null);
+            Task completed = Tasks.forResult(null);
             bOnlyTask = completed;
         } else {
             M1_2 parentObj = (M1_2) target;
@@ -538,7 +539,7 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
             // on that task runs after the send is started.
             core.reportSender.send(null, core.executors.background);
             core.sendTask.complete(null);
-            TaskHandle completed = com.bumptech.glide.f_2.i(null);
+            Task completed = Tasks.forResult(null);
             bOnlyTask = completed;
         }
         return bOnlyTask;
@@ -613,10 +614,10 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
     }
 
     @Override
-    public InsetsSnapshot applyWindowInsets(View v, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         AppBarLayout appBar = (AppBarLayout) target;
         appBar.getClass();
-        InsetsSnapshot lastInsets = null;
+        WindowInsetsCompat lastInsets = null;
         WeakHashMap map = ViewHelper.viewMap;
         boolean isWindowOverlap = appBar.getFitsSystemWindows();
         // Insets are only kept when the bar fits system windows. Otherwise the stored value is

@@ -25,8 +25,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 ((WallView)this.owner).applyButtonBar.setClickable(true);
                 break;
             default:
-                androidx.fragment.app.l_2 fragment = (androidx.fragment.app.l_2)this.owner;
-                Dialog dialog = fragment.p0;
+                androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment)this.owner;
+                Dialog dialog = fragment.getDialog();
                 // The fragment is told only when it still holds a dialog.
                 if (dialog != null) {
                     fragment.onDismiss(dialog);

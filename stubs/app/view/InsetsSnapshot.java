@@ -1,5 +1,0 @@
-// Stand-in for androidx.core ViewCompat internals merged into the app by the shrinker; compiles only.
-package app.view;
-
-public class InsetsSnapshot {
-}
