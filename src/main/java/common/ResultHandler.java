@@ -27,13 +27,13 @@ public final class ResultHandler implements ActivityResultCallback<ActivityResul
     @Override
     public void onActivityResult(ActivityResult result) {
         if (result.getResultCode() != Activity.RESULT_OK) {
-            activity.progressDialog = new BottomSheetDialog(activity);
-            activity.progressDialog.setContentView(R.layout.bottom_update);
-            activity.progressDialog.setCancelable(false);
-            activity.progressDialog.setOnShowListener(new BottomSheetShowListener(activity, 0));
-            activity.progressDialog.setOnKeyListener(new BackKeyListener(activity, 0));
-            activity.progressDialog.findViewById(R.id.update_button).setOnClickListener(new HomeClickListener(activity, 0));
-            activity.progressDialog.show();
+            activity.updateSheet = new BottomSheetDialog(activity);
+            activity.updateSheet.setContentView(R.layout.bottom_update);
+            activity.updateSheet.setCancelable(false);
+            activity.updateSheet.setOnShowListener(new BottomSheetShowListener(activity, 0));
+            activity.updateSheet.setOnKeyListener(new BackKeyListener(activity, 0));
+            activity.updateSheet.findViewById(R.id.update_button).setOnClickListener(new HomeClickListener(activity, 0));
+            activity.updateSheet.show();
         }
     }
 }

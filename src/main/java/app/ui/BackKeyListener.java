@@ -26,7 +26,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
             case 0:
                 // Key code 4 is back; any other key is passed through untouched.
                 if (event.getKeyCode() == 4) {
-                    ((HomeActivity) this.target).progressDialog.dismiss();
+                    ((HomeActivity) this.target).updateSheet.dismiss();
                     ((HomeActivity) this.target).finish();
                 }
                 return false;

@@ -35,7 +35,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 switch (this.kind) {
                     case 0:
                         // The same sheet container id is looked up in each host's dialog.
-                        view = (FrameLayout) ((HomeActivity) this.target).progressDialog.findViewById(2131230884);
+                        view = (FrameLayout) ((HomeActivity) this.target).updateSheet.findViewById(2131230884);
                         break;
                     case 1:
                         view = (FrameLayout) ((SettingsClickListener) this.target).activity.helper.findViewById(2131230884);

@@ -26,8 +26,8 @@ public final class DialogButtonListener implements View.OnClickListener {
 				// shares with this caller.
 				int[] count = {0};
 				SettingsActivity settingsActivity = settingsClickListener.activity;
-				// If the app data directory is missing, nothing is deleted and no task is started.
-				if (settingsActivity.appDataDir.isDirectory())
+				// If the downloads folder is missing, nothing is deleted and no task is started.
+				if (settingsActivity.downloadsDir.isDirectory())
 					new ListUpdateTask(this, settingsActivity, count, 2).execute();
 				break;
 			default:

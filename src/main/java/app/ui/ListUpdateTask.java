@@ -15,7 +15,7 @@ import app.tasks.IndexedRunnable;
 
 /**
  * Background work with a per-kind result: kinds 0 and 1 post per-item UI updates, the default
- * deletes app data files and counts them.
+ * deletes the downloaded wallpapers and counts them.
  */
 public final class ListUpdateTask extends AsyncTask {
     public final int kind;
@@ -52,7 +52,7 @@ public final class ListUpdateTask extends AsyncTask {
             default:
                 // listFiles returns null if the directory is missing or unreadable, which would
                 // throw here.
-                File[] listFiles = ((DialogButtonListener) this.host).clickListener.activity.appDataDir.listFiles();
+                File[] listFiles = ((DialogButtonListener) this.host).clickListener.activity.downloadsDir.listFiles();
                 for (i = 0; i < listFiles.length; i++) {
                     listFiles[i].delete();
                     ((int[]) this.items)[0]++;

@@ -30,8 +30,8 @@ public final class DeleteClickListener implements View.OnClickListener {
                 activity = listener.activity;
                 File file;
                 if ((file = (File)activity.dataList.get(WVDownloadsActivity.selectedPosition)).exists() && file.delete()) {
-                    // The removed index is recorded in pendingDownloads before the list shifts.
-                    WVDownloadsActivity.pendingDownloads.add(Integer.valueOf(WVDownloadsActivity.selectedPosition));
+                    // The removed index is recorded in deletedPositions before the list shifts.
+                    WVDownloadsActivity.deletedPositions.add(Integer.valueOf(WVDownloadsActivity.selectedPosition));
                     activity.dataList.remove(WVDownloadsActivity.selectedPosition);
                     activity.pagerAdapter.notifyItemRemoved(WVDownloadsActivity.selectedPosition);
                 }

@@ -71,7 +71,7 @@ public class HomeActivity extends AppCompatActivity {
     public ImageView logoImage;
     public FrameLayout adContainer;
     public RecyclerView recyclerView;
-    public BottomSheetDialog progressDialog;
+    public BottomSheetDialog updateSheet;
     public boolean isLoading = false;
     public boolean dialogShown, noMoreItems;
     public ArrayList dataList = new ArrayList();
@@ -233,8 +233,8 @@ public class HomeActivity extends AppCompatActivity {
             activityLauncher.unregister();
         }
 
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (updateSheet != null && updateSheet.isShowing()) {
+            updateSheet.dismiss();
         }
         if(adView != null) {
             adView.destroy();

@@ -29,7 +29,7 @@ public class SettingsActivity extends AppCompatActivity {
      * once.
      */
     public static boolean settingsChanged = false;
-    public final File appDataDir = new File(ToastUtil.downloadDir);
+    public final File downloadsDir = new File(ToastUtil.downloadDir);
     public RelativeLayout layoutOne, layoutTwo, layoutThree, layoutFour, layoutFive, layoutSix, layoutSeven;
     public BottomSheetDialog helper;
     public PrefsHolder prefs;

@@ -99,14 +99,14 @@ public class HomeActivityTest {
         home.getActivityResultRegistry().dispatchResult(
                 shadowOf(home).getLastIntentSenderRequest().requestCode, Activity.RESULT_CANCELED, null);
         shadowOf(getMainLooper()).idle();
-        assertTrue(home.progressDialog.isShowing());
+        assertTrue(home.updateSheet.isShowing());
         // Its Update button opens this app's store listing.
-        home.progressDialog.findViewById(R.id.update_button).performClick();
+        home.updateSheet.findViewById(R.id.update_button).performClick();
         Intent listing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, listing.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.draverex.zenx", listing.getDataString());
-        home.progressDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(home.progressDialog.isShowing());
+        home.updateSheet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(home.updateSheet.isShowing());
         assertTrue(home.isFinishing());
     }
 

@@ -171,10 +171,10 @@ public class DownloadsActivity extends AppCompatActivity {
             recyclerView.scrollToPosition(pos);
             WVDownloadsActivity.selectedPosition = 0;
         }
-        // Any pending download entry means the folder changed. The list is cleared first, the grid
+        // Any deleted file means the folder changed. The list is cleared first, the grid
         // is reloaded, and refreshNeeded is raised for other readers.
-        if (WVDownloadsActivity.pendingDownloads.size() > 0){
-            WVDownloadsActivity.pendingDownloads.clear();
+        if (WVDownloadsActivity.deletedPositions.size() > 0){
+            WVDownloadsActivity.deletedPositions.clear();
             downloadsLoader.execute();
             refreshNeeded = true;
         }

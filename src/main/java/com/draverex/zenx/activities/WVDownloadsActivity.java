@@ -46,7 +46,7 @@ public class WVDownloadsActivity extends AppCompatActivity {
      * This static list outlives the activity. DownloadsActivity checks it on resume and empties
      * it.
      */
-    public static final ArrayList pendingDownloads = new ArrayList();
+    public static final ArrayList deletedPositions = new ArrayList();
     public final PageIndexSetter pageChangeCallback = new PageIndexSetter(0);
 
     public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(this, 3));

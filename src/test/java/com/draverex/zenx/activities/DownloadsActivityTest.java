@@ -51,7 +51,7 @@ public class DownloadsActivityTest {
         images = Catalogue.create(Files.createTempDirectory("catalogue").toFile());
         dir = Files.createTempDirectory("downloads").toFile();
         ToastUtil.downloadDir = dir.getAbsolutePath();
-        WVDownloadsActivity.pendingDownloads.clear();
+        WVDownloadsActivity.deletedPositions.clear();
         WVDownloadsActivity.selectedPosition = 0;
         DownloadsActivity.refreshNeeded = false;
     }

@@ -50,7 +50,7 @@ public class WVDownloadsActivityTest {
             Files.copy(new File(images, "Nature/wall1.jpg").toPath(), file.toPath());
             files.add(file);
         }
-        WVDownloadsActivity.pendingDownloads.clear();
+        WVDownloadsActivity.deletedPositions.clear();
     }
 
     /** Opens the viewer the way a tap on the downloads grid does. */
@@ -133,7 +133,7 @@ public class WVDownloadsActivityTest {
         askDelete(viewer).findViewById(2131230861).performClick();
         assertFalse(files.get(0).exists());
         assertEquals(viewer.getString(2131755287), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, WVDownloadsActivity.pendingDownloads.size());
+        assertEquals(2, WVDownloadsActivity.deletedPositions.size());
         assertTrue(viewer.isFinishing());
     }
 
