@@ -1,6 +1,6 @@
 package app.analytics;
 
-import checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 import sdk.MeasurementClient;
 
@@ -32,7 +32,7 @@ public final class EventRouter implements EventConnector {
     public final ConcurrentHashMap requests;
 
     public EventRouter(MeasurementClient client) {
-        Checks.checkNotNull(client);
+        Preconditions.checkNotNull(client);
         this.client = client;
         this.requests = new ConcurrentHashMap();
     }

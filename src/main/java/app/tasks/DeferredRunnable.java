@@ -50,6 +50,8 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.draverex.zenx.CategoryActivity;
 import com.draverex.zenx.CategoryView;
@@ -64,9 +66,7 @@ import app.appset.CompositeHandler;
 import app.async.AsyncTask;
 import app.callbacks.CompletionListener;
 import app.callbacks.ListenerRegistration;
-import app.checks.Checks;
 import app.common.Utils;
-import app.connection.ConnectionStatus;
 import app.constraints.ConstraintsTracker;
 import app.futures.DelegateCompletion;
 import app.futures.PendingResult;
@@ -127,7 +127,7 @@ public final class DeferredRunnable implements Runnable {
             }
             case 2: {
                 SignInHandler handler = (SignInHandler)this.target;
-                handler.callback.report(new ConnectionStatus(4));
+                handler.callback.report(new ConnectionResult(ConnectionResult.SIGN_IN_REQUIRED));
                 return;
             }
             case 3:
@@ -428,7 +428,7 @@ public final class DeferredRunnable implements Runnable {
                 service.database = database;
                 final MeasurementConfig config = service.config();
                 final ConfigDefaults defaults = service.configDefaults;
-                Checks.checkNotNull(defaults);
+                Preconditions.checkNotNull(defaults);
                 config.defaults = defaults;
                 final UploadController uploadController = new UploadController(service);
                 uploadController.initialize();

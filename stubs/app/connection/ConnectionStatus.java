@@ -1,6 +1,0 @@
-// Stand-in for the Tasks/sign-in client internals merged into the app by the shrinker; compiles only.
-package app.connection;
-
-public class ConnectionStatus {
-    public ConnectionStatus(int code) {}
-}
