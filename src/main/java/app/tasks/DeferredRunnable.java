@@ -61,6 +61,7 @@ import com.draverex.zenx.activities.DownloadsActivity;
 import com.draverex.zenx.activities.WVDownloadsActivity;
 import com.draverex.zenx.activities.WallView;
 
+import app.activity.ComponentActivityAccess;
 import app.apiclient.ApiClient;
 import app.appset.CompositeHandler;
 import app.async.AsyncTask;
@@ -68,6 +69,8 @@ import app.callbacks.CompletionListener;
 import app.callbacks.ListenerRegistration;
 import app.common.Utils;
 import app.constraints.ConstraintsTracker;
+import app.fragments.DialogFragmentInternals;
+import app.fragments.SpecialEffectAnimationListener;
 import app.futures.DelegateCompletion;
 import app.futures.PendingResult;
 import app.holder.TrackerRef;
@@ -556,7 +559,7 @@ public final class DeferredRunnable implements Runnable {
                 return;
             case 26:
                 try {
-                    androidx.activity.k_2.f((androidx.activity.k_2)this.target);
+                    ComponentActivityAccess.superOnBackPressed((ComponentActivityAccess)this.target);
                 }
                 catch (IllegalStateException illegalStateException) {
                     if (!TextUtils.equals(illegalStateException.getMessage(), "Can not perform this action after onSaveInstanceState")) {
@@ -570,14 +573,14 @@ public final class DeferredRunnable implements Runnable {
                 }
                 return;
             case 27: {
-                final androidx.fragment.app.f_2 transition = (androidx.fragment.app.f_2)this.target;
-                transition.b.endViewTransition(transition.c);
-                transition.d.e();
+                final SpecialEffectAnimationListener listener = (SpecialEffectAnimationListener)this.target;
+                listener.container.endViewTransition(listener.viewToAnimate);
+                listener.animationInfo.completeSpecialEffect();
                 return;
             }
             case 28: {
-                final androidx.fragment.app.l_2 fragment = (androidx.fragment.app.l_2)this.target;
-                fragment.h0.onDismiss(fragment.p0);
+                final DialogFragmentInternals fragment = (DialogFragmentInternals)this.target;
+                fragment.onDismissListener.onDismiss(fragment.dialog);
                 return;
             }
         }

@@ -154,9 +154,9 @@ public class MultiplexAdapter implements WebMessageListenerBoundaryInterface, Qu
      * Target may be null if no provider matches the URI. close and queryProvider both check for
      * null before using it.
      */
-    public MultiplexAdapter(Context context, Uri weatherContentUri) {
+    public MultiplexAdapter(Context context, Uri uri) {
         kind = 6;
-        target = context.getContentResolver().acquireUnstableContentProviderClient(weatherContentUri);
+        target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }
 
     public MultiplexAdapter(android.content.Context context) {

@@ -1,6 +1,6 @@
 // Stand-in for the fragment library internals merged into the app by the shrinker; compiles only.
-package androidx.fragment.app;
+package app.fragments;
 
-public class f_2_d {
-    public void e() {}
+public class AnimationInfo {
+    public void completeSpecialEffect() {}
 }
