@@ -2,6 +2,7 @@ package app.appset;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.Response;
@@ -24,12 +25,12 @@ public final class CompositeHandler implements Response.ErrorListener {
     }
 
     public static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        progress.setVisibility(8);
-        layout.setVisibility(0);
+        progress.setVisibility(View.GONE);
+        layout.setVisibility(View.VISIBLE);
     }
 }

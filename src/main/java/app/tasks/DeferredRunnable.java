@@ -57,6 +57,7 @@ import com.draverex.zenx.CategoryActivity;
 import com.draverex.zenx.CategoryView;
 import com.draverex.zenx.HomeActivity;
 import com.draverex.zenx.LauncherActivity;
+import com.draverex.zenx.R;
 import com.draverex.zenx.activities.DownloadsActivity;
 import com.draverex.zenx.activities.WVDownloadsActivity;
 import com.draverex.zenx.activities.WallView;
@@ -282,7 +283,7 @@ public final class DeferredRunnable implements Runnable {
                 final PermissionCheckTask permitTask = (PermissionCheckTask)this.target;
                 permitTask.listener.wallView.loadingDialog.dismiss();
                 permitTask.listener.wallView.setButtonBar.setClickable(true);
-                ToastUtil.show(permitTask.listener.wallView.getApplicationContext(), permitTask.listener.wallView.getString(2131755124));
+                ToastUtil.show(permitTask.listener.wallView.getApplicationContext(), permitTask.listener.wallView.getString(R.string.already_downloaded));
                 return;
             }
             case 14: {

@@ -33,7 +33,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
 				SettingsClickListener settingsClickListener = this.clickListener;
 				settingsClickListener.activity.helper.dismiss();
 				SettingsActivity settingsActivity = settingsClickListener.activity;
-				SharedPreferences.Editor editor = ((SharedPreferences) settingsActivity.prefs.sharedPreferences).edit();
+				SharedPreferences.Editor editor = settingsActivity.prefs.sharedPreferences.edit();
 				editor.putInt("darkMode", 0);
 				// commit() writes synchronously, so the new mode is stored before the restart
 				// prompt appears.
@@ -47,7 +47,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
 				SettingsClickListener settingsClickListener2 = this.clickListener;
 				settingsClickListener2.activity.helper.dismiss();
 				SettingsActivity settingsActivity2 = settingsClickListener2.activity;
-				SharedPreferences.Editor editor2 = ((SharedPreferences) settingsActivity2.prefs.sharedPreferences).edit();
+				SharedPreferences.Editor editor2 = settingsActivity2.prefs.sharedPreferences.edit();
 				editor2.putInt("darkMode", 1);
 				editor2.commit();
 				AppCompatDelegate.setDefaultNightMode(2);
@@ -59,7 +59,7 @@ public final class DarkModeCheckListener implements CompoundButton.OnCheckedChan
 				SettingsClickListener settingsClickListener3 = this.clickListener;
 				settingsClickListener3.activity.helper.dismiss();
 				SettingsActivity settingsActivity3 = settingsClickListener3.activity;
-				SharedPreferences.Editor editor3 = ((SharedPreferences) settingsActivity3.prefs.sharedPreferences).edit();
+				SharedPreferences.Editor editor3 = settingsActivity3.prefs.sharedPreferences.edit();
 				editor3.putInt("darkMode", 2);
 				editor3.commit();
 				AppCompatDelegate.setDefaultNightMode(1);

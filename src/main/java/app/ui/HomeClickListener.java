@@ -48,8 +48,8 @@ public final class HomeClickListener implements View.OnClickListener {
                 this.activity.loadFirstPage();
                 return;
             default:
-                ((HomeActivity) this.activity).recyclerView.scrollToPosition(0);
-                ((HomeActivity) this.activity).appBar.setExpanded(true, true);
+                this.activity.recyclerView.scrollToPosition(0);
+                this.activity.appBar.setExpanded(true, true);
                 return;
         }
     }

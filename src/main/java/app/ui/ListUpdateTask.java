@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.draverex.zenx.CategoryView;
 import com.draverex.zenx.HomeActivity;
+import com.draverex.zenx.R;
 import com.draverex.zenx.SettingsActivity;
 
 import java.io.File;
@@ -72,12 +73,12 @@ public final class ListUpdateTask extends AsyncTask {
                 return;
             default:
                 // A count of zero means the directory was empty; otherwise settings are marked
-                // changed so the settings screen can react.
+                // changed so Home redraws its grid on resume.
                 if (((int[]) this.items)[0] == 0) {
-                    ToastUtil.showSnackbar(((DialogButtonListener) this.host).clickListener.activity.findViewById(16908290), ((DialogButtonListener) this.host).clickListener.activity.getString(2131755239), 0);
+                    ToastUtil.showSnackbar(((DialogButtonListener) this.host).clickListener.activity.findViewById(android.R.id.content), ((DialogButtonListener) this.host).clickListener.activity.getString(R.string.nothing_to_delete), 0);
                 } else {
                     SettingsActivity.settingsChanged = true;
-                    ToastUtil.showSnackbar(((DialogButtonListener) this.host).clickListener.activity.findViewById(16908290), ((DialogButtonListener) this.host).clickListener.activity.getString(2131755036), 1);
+                    ToastUtil.showSnackbar(((DialogButtonListener) this.host).clickListener.activity.findViewById(android.R.id.content), ((DialogButtonListener) this.host).clickListener.activity.getString(R.string.downloads_deleted), 1);
                 }
                 return;
         }

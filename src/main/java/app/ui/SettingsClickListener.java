@@ -2,7 +2,6 @@ package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.CompoundButton;
@@ -51,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 			CompoundButton compoundButton3 = (RadioButton) settingsActivity.helper.findViewById(R.id.r_lightMode);
 			// The stored dark-mode value is 0 for auto, 1 for dark and 2 for light. Any other
 			// value leaves all three buttons unchecked.
-			int i = ((SharedPreferences) settingsActivity.prefs.sharedPreferences).getInt("darkMode", 0);
+			int i = settingsActivity.prefs.sharedPreferences.getInt("darkMode", 0);
 			if (i != 0) {
 				if (i != 1) {
 					if (i == 2) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import com.draverex.zenx.CategoryView;
 import com.draverex.zenx.HomeActivity;
+import com.draverex.zenx.Util;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -23,9 +24,9 @@ public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         switch (this.kind) {
             case 0:
                 // View type 0 takes two spans, every other type one.
-                return ((CategoryView) this.owner).adapter.getItemViewType(position) == 0 ? 2 : 1;
+                return ((CategoryView) this.owner).adapter.getItemViewType(position) == 0 ? Util.GRID_SPAN_COUNT : 1;
             default:
-                return ((HomeActivity) this.owner).adapter.getItemViewType(position) == 0 ? 2 : 1;
+                return ((HomeActivity) this.owner).adapter.getItemViewType(position) == 0 ? Util.GRID_SPAN_COUNT : 1;
         }
     }
 }

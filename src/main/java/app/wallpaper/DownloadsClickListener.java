@@ -1,5 +1,6 @@
 package app.wallpaper;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -71,7 +72,7 @@ public final class DownloadsClickListener implements View.OnClickListener {
                 WVDownloadsActivity deleteActivity;
                 // Write permission is asked for only on API 23 to 29; the click is then consumed
                 // and the user must tap delete again.
-                if (Build.VERSION.SDK_INT <= 29 && Build.VERSION.SDK_INT >= 23 && PermissionUtil.checkWritePermission(deleteActivity = this.activity) != 0) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionUtil.checkWritePermission(deleteActivity = this.activity) != PackageManager.PERMISSION_GRANTED) {
                     deleteActivity.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     break;
                 }

@@ -113,7 +113,7 @@ public class HomeActivity extends AppCompatActivity {
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // Registered during onCreate, before the activity is started; onDestroy releases it
-        // through I().
+        // through unregister().
         activityLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new ResultHandler(this, 3));
 
         appUpdateInfoTask.addOnSuccessListener(new UpdateSuccessListener(this, 2));
@@ -164,7 +164,7 @@ public class HomeActivity extends AppCompatActivity {
         parentLayout.setLayoutTransition(layoutTransition);
         Context context = getApplicationContext();
         layoutManager = new gridLayoutBugFixed();
-        // Span sizes come from HomeSpanSizeLookup, so some items can take a different number of
+        // Span sizes come from SpanSizeLookup (kind 1), so some items can take a different number of
         // columns than the default span count.
         layoutManager.setSpanSizeLookup(new SpanSizeLookup(this, 1));
         recyclerView.setLayoutManager(layoutManager);
@@ -331,7 +331,7 @@ public class HomeActivity extends AppCompatActivity {
      * Precondition: dataList must not be empty, otherwise get(size - 1) throws
      * IndexOutOfBoundsException.
      */
-    public final void loadMore(int requestCount) {
+    public final void loadMore(int requestedPage) {
 
         isLoading = true;
 
@@ -343,7 +343,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // Posted to the RecyclerView so the list change is applied outside the current layout or
         // scroll pass.
-        recyclerView.post(new IndexedRunnable(requestCount, 4, this));
+        recyclerView.post(new IndexedRunnable(requestedPage, 4, this));
     }
 
     /**

@@ -4,7 +4,6 @@ import app.tasks.DeferredRunnable;
 
 import common.PrefsHolder;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -19,7 +18,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         // darkMode: 0 follows the system (-1), 1 maps to mode 2 and 2 maps to mode 1. Any other
         // value leaves the current mode unchanged.
-        int i = ((SharedPreferences) PrefsHolder.getInstance(getApplicationContext()).sharedPreferences).getInt("darkMode", 0);
+        int i = PrefsHolder.getInstance(getApplicationContext()).sharedPreferences.getInt("darkMode", 0);
 
         if (i != 0) {
             switch(i) {
